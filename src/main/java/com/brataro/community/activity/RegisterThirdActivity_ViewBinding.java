@@ -1,0 +1,98 @@
+package com.brataro.community.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.brataro.community.R;
+import com.brataro.community.view.EaseTitleBar;
+
+public class RegisterThirdActivity_ViewBinding<T extends RegisterThirdActivity> implements Unbinder {
+    protected T target;
+
+    private View view2131755533;
+    private View view2131755536;
+    private View view2131755549;
+
+    @UiThread
+    public RegisterThirdActivity_ViewBinding(final T target, View source) {
+        this.target = target;
+
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'",
+          EaseTitleBar.class);
+        target.nameIcon = Utils.findRequiredViewAsType(source, R.id.name_icon, "field 'nameIcon'",
+          TextView.class);
+        target.realName = Utils.findRequiredViewAsType(source, R.id.register_username,
+          "field 'realName'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.activity_register_user_delete,
+          "field 'deleteName' and method 'onClick'");
+        target.deleteName = Utils.castView(view, R.id.activity_register_user_delete,
+          "field 'deleteName'", ImageView.class);
+        view2131755533 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        target.phoneIcon = Utils.findRequiredViewAsType(source, R.id.phone_icon, "field 'phoneIcon'",
+          TextView.class);
+        target.realId = Utils.findRequiredViewAsType(source, R.id.register_userId, "field 'realId'",
+          EditText.class);
+        view = Utils.findRequiredView(source, R.id.activity_register_img_delete,
+          "field 'img_delete' and method 'onClick'");
+        target.img_delete = Utils.castView(view, R.id.activity_register_img_delete, "field 'img_delete'",
+          ImageView.class);
+        view2131755536 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.button_register, "field 'buttonRegister' and method " +
+          "'onClick'");
+        target.buttonRegister = Utils.castView(view, R.id.button_register, "field 'buttonRegister'",
+          Button.class);
+        view2131755549 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.titleBar = null;
+        target.nameIcon = null;
+        target.realName = null;
+        target.deleteName = null;
+        target.phoneIcon = null;
+        target.realId = null;
+        target.img_delete = null;
+        target.buttonRegister = null;
+
+        view2131755533.setOnClickListener(null);
+        view2131755533 = null;
+        view2131755536.setOnClickListener(null);
+        view2131755536 = null;
+        view2131755549.setOnClickListener(null);
+        view2131755549 = null;
+
+        this.target = null;
+    }
+}
