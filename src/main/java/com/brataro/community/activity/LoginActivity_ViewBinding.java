@@ -35,7 +35,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.etName = Utils.findRequiredViewAsType(source, R.id.activity_login_editText_username, "field 'etName'", EditText.class);
     target.etPassword = Utils.findRequiredViewAsType(source, R.id.activity_login_editText_password, "field 'etPassword'", EditText.class);
     target.img3 = Utils.findRequiredViewAsType(source, R.id.img3, "field 'img3'", ImageView.class);
-    target.activityLoginButtonLogin = Utils.findRequiredViewAsType(source, R.id.activity_login_button_login, "field 'activityLoginButtonLogin'", Button.class);
+    target.login = Utils.findRequiredViewAsType(source, R.id.activity_login_button_login, "field 'login'", Button.class);
     target.goRegister = Utils.findRequiredViewAsType(source, R.id.goRegister, "field 'goRegister'", TextView.class);
     target.forgetPassword = Utils.findRequiredViewAsType(source, R.id.forget_password, "field 'forgetPassword'", TextView.class);
     target.loginImgWeixin = Utils.findRequiredViewAsType(source, R.id.login_img_weixin, "field 'loginImgWeixin'", ImageView.class);
@@ -62,7 +62,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.etName = null;
     target.etPassword = null;
     target.img3 = null;
-    target.activityLoginButtonLogin = null;
+    target.login = null;
     target.goRegister = null;
     target.forgetPassword = null;
     target.loginImgWeixin = null;

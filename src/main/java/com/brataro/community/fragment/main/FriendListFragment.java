@@ -315,7 +315,10 @@ public class FriendListFragment extends BaseFragment implements OnRecyclerItemCl
         // The position indexes mShowModels, the filtered list that is actually displayed.
         Intent intent = new Intent(getActivity(), FriendDetailsActivity.class);
         intent.putExtra("id", mShowModels.get(position).getId());
-        intent.putExtra("string", mShowModels.get(position).getContactsPhone());
+        intent.putExtra("phone", mShowModels.get(position).getContactsPhone());
+        intent.putExtra("name", mShowModels.get(position).getContactsCustName());
+        intent.putExtra("headPic", mShowModels.get(position).getContactsHeadPicUrl());
+        intent.putExtra("userId", mShowModels.get(position).getContactsSysUserId());
         startActivity(intent);
     }
 }
