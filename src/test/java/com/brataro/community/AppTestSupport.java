@@ -9,7 +9,13 @@ import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import android.Manifest;
+import android.widget.EditText;
+
+import com.brataro.community.activity.LoginActivity;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +39,24 @@ public abstract class AppTestSupport {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Grants the app the run-time permissions it asks for, as a user would. */
+    protected static void grantPermissions() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Logs in through the login screen with a user name (or phone, or ID number) and password; returns the screen it opens. */
+    protected static Activity loginAs(String name, String password) throws Exception {
+        grantPermissions();
+        final LoginActivity login = launch(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.activity_login_editText_username)).setText(name);
+        ((EditText) login.findViewById(R.id.activity_login_editText_password)).setText(password);
+        login.findViewById(R.id.activity_login_button_login).performClick();
+        waitFor(() -> login.isFinishing());
+        return next(login);
     }
 
     /** Lets the main looper run until the condition holds (network answers arrive on other threads). */
