@@ -12,14 +12,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import cn.jpush.android.api.JPushInterface;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Cookie;
-import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -96,7 +90,6 @@ public class MyApplication extends Application {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
-                .cookieJar(new MemoryCookieJar())
                 .addInterceptor(new ServerInterceptor())
                 .build();
     }
@@ -121,45 +114,6 @@ public class MyApplication extends Application {
                 }
             }
             return chain.proceed(request);
-        }
-    }
-
-    /**
-     * 登录会话的 Cookie（只保存在内存里，按 host 区分）。
-     */
-    static class MemoryCookieJar implements CookieJar {
-        private final Map<String, List<Cookie>> store = new HashMap<>();
-
-        @Override
-        public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-            List<Cookie> list = store.get(url.host());
-            if (list == null) {
-                list = new ArrayList<>();
-                store.put(url.host(), list);
-            }
-            for (Cookie cookie : cookies) {
-                for (int i = list.size() - 1; i >= 0; i--) {
-                    if (list.get(i).name().equals(cookie.name())) {
-                        list.remove(i);
-                    }
-                }
-                list.add(cookie);
-            }
-        }
-
-        @Override
-        public synchronized List<Cookie> loadForRequest(HttpUrl url) {
-            List<Cookie> result = new ArrayList<>();
-            List<Cookie> list = store.get(url.host());
-            if (list != null) {
-                long now = System.currentTimeMillis();
-                for (Cookie cookie : list) {
-                    if (cookie.expiresAt() > now && cookie.matches(url)) {
-                        result.add(cookie);
-                    }
-                }
-            }
-            return result;
         }
     }
 }
