@@ -136,7 +136,7 @@ public class FirstChildRecodeListFragment extends BaseFragment implements View.O
                 .post()
                 .url("https://api.example/newEconomies/payment/getPaymentBySysUserId.do")
                 .tag(this)
-                .params(S_RequestParams.getDeviceRecodeData("", String.valueOf(page)))
+                .params(S_RequestParams.payRecode(status, String.valueOf(page)))
                 .build()
                 .execute(new StringCallback() {
                     @Override
