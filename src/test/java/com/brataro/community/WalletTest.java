@@ -16,9 +16,11 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.brataro.community.activity.AccountActivity;
+import com.brataro.community.activity.AffordMoneyActivity;
 import com.brataro.community.adapter.FirstPayListAdapter;
 import com.brataro.community.adapter.FourBillListAdapter;
 import com.brataro.community.bean.DealRecordBean;
+import com.brataro.community.event.RefreshEvent;
 import com.brataro.community.activity.FriendDetailsActivity;
 import com.brataro.community.activity.MyBillListActivity;
 import com.brataro.community.activity.MyRecodeActivity;
@@ -32,6 +34,7 @@ import com.brataro.community.activity.TransferSureActivity;
 import com.brataro.community.fragment.firstChild.FirstChildRecodeListFragment;
 import com.brataro.community.fragment.fourChild.FourBillListFragment;
 import com.brataro.community.fragment.main.FourthFragment;
+import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,9 +155,10 @@ public class WalletTest extends AppTestSupport {
         assertEquals(amount("13800000001"), text(account, R.id.account_money));
         assertEquals(amount("13800000001"), text(account, R.id.income_money));
         assertEquals("550.00", text(account, R.id.income_total_money));
+        assertEquals(7, ((LineChart) account.findViewById(R.id.lineChart)).getData().getEntryCount());
         // a frozen account refuses transfers
         server.user("registerPhone", "13800000001").put("state", "01");
-        account.onEvent(new com.brataro.community.event.RefreshEvent("pay"));
+        account.onEvent(new RefreshEvent("pay"));
         settle();
         account.findViewById(R.id.account_trans).performClick();
         assertEquals(account.getString(R.string.account_freeze), lastToast());
@@ -276,7 +280,7 @@ public class WalletTest extends AppTestSupport {
         assertEquals("654321", server.user("registerPhone", "13800000003").getString("payPassword"));
         // the gate now opens the payment code; changing checks the old password first
         main.findViewById(R.id.top_layout2).performClick();
-        assertEquals("AffordMoneyActivity", Shadows.shadowOf(main).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals(AffordMoneyActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         PayPasswordActivity change = launch(PayPasswordActivity.class, null);
         typeCode(change, R.id.icv, "111111");
         change.findViewById(R.id.sure_setting).performClick();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Handler;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -27,8 +28,6 @@ import com.brataro.community.view.EaseTitleBar;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
-import java.util.Timer;
-import java.util.TimerTask;
 
 public class AffordMoneyActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.title_bar)
@@ -42,7 +41,7 @@ public class AffordMoneyActivity extends BaseActivity implements View.OnClickLis
     private Bitmap logo;
     private String codeUrl;
     private Bitmap bitmap;
-    private Timer timer;
+    private final Handler handler = new Handler();
     private int brightness = 255;
 
     @Override
@@ -55,7 +54,6 @@ public class AffordMoneyActivity extends BaseActivity implements View.OnClickLis
     public void onResume() {
         super.onResume();
 
-        timer = new Timer();
         setQRcode();
     }
 
@@ -104,8 +102,8 @@ public class AffordMoneyActivity extends BaseActivity implements View.OnClickLis
                 .setMargin(0)//二维码白色填充区域大小
                 .build().encodeAsBitmap();
         payQrcode.setImageBitmap(bitmap);
-        // 每两分钟刷新一次二维码
-        timer.schedule(new TimerTask() {
+        // 每两分钟刷新一次二维码（在主线程）
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 setQRcode();
@@ -130,8 +128,7 @@ public class AffordMoneyActivity extends BaseActivity implements View.OnClickLis
     public void onPause() {
         super.onPause();
         hideKeyboard();
-        timer.cancel();
-        timer = null;
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

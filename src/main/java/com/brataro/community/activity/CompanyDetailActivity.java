@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.brataro.community.R;
 import com.brataro.community.base.BaseActivity;
 import com.brataro.community.base.S_RequestParams;
+import com.brataro.community.event.RefreshEvent;
 import com.brataro.community.utils.recycle.VaryViewHelper;
 import com.brataro.community.view.EaseTitleBar;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -22,6 +23,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -93,6 +95,8 @@ public class CompanyDetailActivity extends BaseActivity {
                             // shows the failure text and image.
                             if (TextUtils.equals("200", jsonObject.optString("ecode"))) {
                                 payText.setText("付款成功！");
+                                // CompanyActivity reloads the balance
+                                EventBus.getDefault().post(new RefreshEvent("company"));
                                 payImage.setImageResource(R.drawable.img_fukuanchenggong);
                             } else {
                                 payText.setText("付款失败！");

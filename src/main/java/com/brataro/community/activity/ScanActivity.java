@@ -110,8 +110,6 @@ public class ScanActivity extends BaseActivity {
                     }
                 } else if (type.equals("fragment")) {
                     String result = rawResult.getText().toString().trim();
-                    // Camera scans treat text containing "tel" as a payment code. The picture path
-                    // tests "payeeId" instead.
                     if (result.contains("tel")) {
                         Intent intent = new Intent(ScanActivity.this, MoneyPayActivity.class);
                         intent.putExtra("jsonString", result);
@@ -217,8 +215,7 @@ public class ScanActivity extends BaseActivity {
                             }
                         } else if (type.equals("fragment")) {
                             String result = rawResult.getText().toString().trim();
-                            // Picture scans treat text containing "payeeId" as a payment code.
-                            if (result.contains("payeeId")) {
+                            if (result.contains("tel")) {
                                 Intent intent = new Intent(ScanActivity.this, MoneyPayActivity.class);
                                 intent.putExtra("jsonString", result);
                                 startActivity(intent);
