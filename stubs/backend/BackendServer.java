@@ -126,6 +126,11 @@ public class BackendServer {
         return o != null;
     }
 
+    /** The rows of a table of the state (e.g. "feedback"), newest first. */
+    public synchronized List<JSONObject> rows(String name) {
+        return rows(name, null, null);
+    }
+
     private static File seedFile() {
         String path = System.getProperty("community.seed");
         if (path != null) {
@@ -565,7 +570,10 @@ public class BackendServer {
             d.put("headPicPath", u.getString("headPicPath"));
             return ok("data", d);
         });
-        on("/mobile/addUserMobileInfo.do", p -> ok("成功"));
+        on("/mobile/addUserMobileInfo.do", p -> {
+            me(p).put("userDeviceId", p.get("userDeviceId"));
+            return ok("成功");
+        });
         on("/mobile/exitClearanceUserDevice.do", p -> {
             JSONObject u = caller(p);
             if (u != null) {

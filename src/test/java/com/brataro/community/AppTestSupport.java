@@ -98,7 +98,12 @@ public abstract class AppTestSupport {
         return launch(cls, intent);
     }
 
+    /** The text of the last toast, whether made with makeText or with the app's own toast view. */
     protected static String lastToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            return String.join("", texts(toast.getView()));
+        }
         return ShadowToast.getTextOfLatestToast();
     }
 

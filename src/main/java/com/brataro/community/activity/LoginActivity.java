@@ -133,6 +133,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         goRegister.setOnClickListener(this);
         forgetPassword.setOnClickListener(this);
         getCodeButton.setOnClickListener(this);
+        loginImgWeixin.setOnClickListener(this);
+        loginImgQq.setOnClickListener(this);
 
         etName.setText(TextUtils.isEmpty(MyApplication.getInstance().getBaseSharePreference().readRealname())? "" :MyApplication.getInstance().getBaseSharePreference().readRealname());
         etPassword.setText("");

@@ -182,7 +182,7 @@ public class RegisterThirdActivity extends BaseActivity implements View.OnClickL
 
     private void HasAlreadyRegister() {
         OkHttpUtils.post().url("https://www.community.example/newEconomies/Login/ifIdCardHasAlreadyRegister.do").tag(this)
-                .params(S_RequestParams.HasAlreadyRegister(realId.getText().toString(),"02"))
+                .params(S_RequestParams.HasAlreadyRegister("02",realId.getText().toString()))
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
