@@ -98,8 +98,10 @@ public abstract class AppTestSupport {
         return launch(cls, intent);
     }
 
+    /** The text of the last toast shown (the app's toasts carry their text in a custom view). */
     protected static String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t != null && t.getView() != null ? texts(t.getView()).get(0) : ShadowToast.getTextOfLatestToast();
     }
 
     /** Every text shown in the view tree, in order. */

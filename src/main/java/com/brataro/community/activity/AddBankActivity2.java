@@ -97,12 +97,13 @@ public class AddBankActivity2 extends BaseActivity implements View.OnClickListen
         nameReminder.setOnClickListener(this);
         // The watcher inserts grouping spaces while typing. They are stripped before validation.
         cardNumber.addTextChangedListener(new BankTextWatcher(cardNumber));
+        initData();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.card_reminder:
+            case R.id.name_reminder:
                 DialogUtil.showTitleCustomDialog(this, "持卡人说明", "为保证账户资金安全,只能绑定认证用户本人的银行卡.", "知道了", null, null);
                 break;
             case R.id.next_step:
