@@ -79,6 +79,8 @@ public class MainActivity extends BaseActivity {
         params.height = height;
         frameLayout.setLayoutParams(params);
         initBottomView();
+        PermissionGen.with(this).addRequestCode(168).permissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION).request();
 
         // The flag is empty until a successful result stores "yes", so registration repeats on
         // every launch until one succeeds.

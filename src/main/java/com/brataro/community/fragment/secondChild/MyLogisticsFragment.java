@@ -150,7 +150,6 @@ public class MyLogisticsFragment extends BaseFragment {
             oneLin.add(list.get(i).getOddNums());
             oneLin.add(list.get(i).getCouriersTel());
             oneLin.add(list.get(i).getAddress());
-            oneLin.add(list.get(i).getAddresseeName());
             oneLin.add(list.get(i).getAddresseeTel());
             oneLin.add(list.get(i).getStatus());
             oneLin.add(list.get(i).getSignPeopleName());

@@ -173,6 +173,7 @@ public class CommentListDialogFragment extends DialogFragment implements View.On
         mSwipeRefreshLayout.setColorSchemeResources(R.color.background_main);
         // From here on, loading, error and empty views are swapped in over the refresh layout.
         helper = new VaryViewHelper(mSwipeRefreshLayout);
+        helper.setContext(getActivity());
         /**
          * 下拉刷新
          * */
@@ -425,6 +426,7 @@ public class CommentListDialogFragment extends DialogFragment implements View.On
                         commentBean.setCreateTime(DateMethod.getSystemTime("yyyy-MM-dd HH:mm:ss"));
                         // Inserts at the top and scrolls there so the new comment is visible
                         // without reloading.
+                        helper.showDataView();
                         madapter.addData(0, commentBean);
                         recyclerView.scrollToPosition(0);
                         editText.setText("");
