@@ -137,7 +137,25 @@ public class AddNewAddressActivity extends BaseActivity {
         finish();
     }
 
-    private List<AddressBean> readAddressList() {
+    /**
+     * 把保存的地址放进 list：aid 相同的替换那一项，其余加在后面。
+     */
+    static List<AddressBean> withSaved(List<AddressBean> list) {
+        for (AddressBean saved : readAddressList()) {
+            int i = 0;
+            while (i < list.size() && !TextUtils.equals(list.get(i).getAid(), saved.getAid())) {
+                i++;
+            }
+            if (i < list.size()) {
+                list.set(i, saved);
+            } else {
+                list.add(saved);
+            }
+        }
+        return list;
+    }
+
+    private static List<AddressBean> readAddressList() {
         List<AddressBean> list = new ArrayList<>();
         String json = MyApplication.getInstance().getBaseSharePreference().readMyAddress();
         // 内容为空或不是地址列表时从空列表开始

@@ -81,14 +81,6 @@ public class ChooseAddressActivity extends BaseActivity {
             addressBean.setTel("1380000000" + i);
             list.add(addressBean);
         }
-        // Pre-selects the entry whose aid equals the passed "addressId". Every aid here is
-        // non-null, so a null addressId selects nothing.
-        for (int i = 0; i < list.size(); i++) {
-            if (TextUtils.equals(addressId, list.get(i).getAid())) {
-                list.get(i).setSelect(true);
-            }
-        }
-        adapter.setList(list);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -110,6 +102,20 @@ public class ChooseAddressActivity extends BaseActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AddNewAddressActivity.withSaved(list);
+        // Pre-selects the entry whose aid equals the passed "addressId". Every aid here is
+        // non-null, so a null addressId selects nothing.
+        for (int i = 0; i < list.size(); i++) {
+            if (TextUtils.equals(addressId, list.get(i).getAid())) {
+                list.get(i).setSelect(true);
+            }
+        }
+        adapter.setList(list);
     }
 
     /**

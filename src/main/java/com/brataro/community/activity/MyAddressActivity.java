@@ -111,6 +111,12 @@ public class MyAddressActivity extends BaseActivity implements AddressAdapter.On
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        adapter.setData(AddNewAddressActivity.withSaved(list));
+    }
+
+    @Override
     public void BianJi(int position) {
         Intent intent = new Intent(this, AddNewAddressActivity.class);
         Bundle bundle = new Bundle();
