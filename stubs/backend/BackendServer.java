@@ -16,6 +16,7 @@ package backend;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -184,7 +185,7 @@ public class BackendServer {
                 x.printStackTrace();
                 out = fail("500", "服务器错误");
             }
-            answer = out instanceof String ? (String) out : JSON.toJSONString(out);
+            answer = out instanceof String ? (String) out : JSON.toJSONString(out, SerializerFeature.DisableCircularReferenceDetect);
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", answer.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
@@ -344,7 +345,7 @@ public class BackendServer {
     }
 
     /** Rows of a table whose field equals the value (every row when field is null). Newest rows come first. */
-    List<JSONObject> rows(String name, String field, String value) {
+    public List<JSONObject> rows(String name, String field, String value) {
         List<JSONObject> out = new ArrayList<>();
         for (Object o : table(name)) {
             JSONObject r = (JSONObject) o;
@@ -885,8 +886,7 @@ public class BackendServer {
                     list.add(b);
                 }
             }
-            // the app sends the page as pageSize and the size ("10") as pageNumber (S_RequestParams.getBuckleList)
-            return ok("data", page(list, p.get("pageSize"), p.get("pageNumber")));
+            return ok("data", page(list, p.get("pageNumber"), p.get("pageSize")));
         });
         // usage charts: status "1" = the months of a year (date yyyy), "2" = the days of a month (date yyyy-MM)
         on("/mobile/getDeviceRecord.do", p -> {
@@ -906,11 +906,11 @@ public class BackendServer {
                     use.add(month.multiply(BigDecimal.valueOf(8 + day * 7 % 5)).divide(BigDecimal.valueOf(days * 10L), 2, RoundingMode.HALF_UP));
                 }
             }
-            // DeviceDosageActivity reads "dosage" as the money and "fee" as the quantity
+            // "dosage": the quantities used, "fee": what they cost
             JSONArray dosage = new JSONArray(), fee = new JSONArray();
             for (BigDecimal v : use) {
-                fee.add(Collections.singletonMap("value", v.toPlainString()));
-                dosage.add(Collections.singletonMap("value", str(v.multiply(dec(d, "unitPrice")))));
+                dosage.add(Collections.singletonMap("value", v.toPlainString()));
+                fee.add(Collections.singletonMap("value", str(v.multiply(dec(d, "unitPrice")))));
             }
             JSONObject o = ok("成功");
             o.put("dosage", dosage);
@@ -1086,7 +1086,7 @@ public class BackendServer {
     JSONObject fillRule(JSONObject r, Map<String, String> p) {
         for (String k : new String[]{"deviceMoney", "withholdMoney", "prestoreMoney"}) {
             if (p.containsKey(k)) {
-                r.put(k, str(need(amount(p.get(k)), "金额不正确")));
+                r.put(k, need(amount(p.get(k)), "金额不正确").toPlainString());
             }
         }
         check(r.containsKey("prestoreMoney") || r.containsKey("withholdMoney"), "请选择金额");

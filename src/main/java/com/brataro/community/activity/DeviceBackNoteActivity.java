@@ -152,6 +152,7 @@ public class DeviceBackNoteActivity extends BaseActivity {
                                 // copy.
                                 TypeSetEvent event = new TypeSetEvent();
                                 event.setNote(note);
+                                event.setPosition(position);
                                 EventBus.getDefault().post(event);
 
                             } else {

@@ -527,11 +527,11 @@ public class DeviceDosageActivity extends BaseActivity implements View.OnClickLi
                         try {
                             JSONObject object = new JSONObject(response);
                             if (object.getString("ecode").equals("200")) {
-                                // The "dosage" array feeds the money total and the
-                                // currency-labelled line chart. The "fee" array feeds the usage
+                                // The "fee" array feeds the money total and the
+                                // currency-labelled line chart. The "dosage" array feeds the usage
                                 // total and the kWh/m³ bar chart.
-                                List<DosageBean> list1 = FastJsonUtils.getObjectsList(object.optString("dosage"), DosageBean.class);
-                                List<DosageBean> list2 = FastJsonUtils.getObjectsList(object.optString("fee"), DosageBean.class);
+                                List<DosageBean> list1 = FastJsonUtils.getObjectsList(object.optString("fee"), DosageBean.class);
+                                List<DosageBean> list2 = FastJsonUtils.getObjectsList(object.optString("dosage"), DosageBean.class);
 
                                 LogUtils.e("------list1------", "list1.size=" + list1.size() + "list2.size=" + list2.size());
 

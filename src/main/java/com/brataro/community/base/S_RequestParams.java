@@ -81,8 +81,8 @@ public class S_RequestParams {
         if (!TextUtils.isEmpty(billStatus)) {
             params.put("billStatus", billStatus);
         }
-        params.put("pageSize", pageSize);
-        params.put("pageNumber", "10");
+        params.put("pageNumber", pageSize);
+        params.put("pageSize", "10");
         params.put("sysUserId", MyApplication.getInstance().getBaseSharePreference().readUserId());
         return params;
 
