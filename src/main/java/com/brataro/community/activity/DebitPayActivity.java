@@ -30,6 +30,7 @@ import com.brataro.community.base.BaseActivity;
 import com.brataro.community.base.S_RequestParams;
 import com.brataro.community.bean.DeviceAccountBean;
 import com.brataro.community.bean.WxPayBean;
+import com.brataro.community.event.WxPayEvent;
 import com.brataro.community.interfaces.DialogFragmentDataCallback;
 import com.brataro.community.utils.FastJsonUtils;
 import com.brataro.community.utils.LogUtils;
@@ -49,6 +50,9 @@ import java.util.TimerTask;
 
 import okhttp3.Call;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -174,6 +178,7 @@ public class DebitPayActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         titleBar.setTitle("账单详情");
         titleBar.leftBack(this);
 
@@ -446,7 +451,30 @@ public class DebitPayActivity extends BaseActivity {
                 accredit.putExtra("note", getType(industryId) + (TextUtils.isEmpty(note) ? "" : "/" + note));
                 startActivity(accredit);
                 break;
+            case R.id.sure_pay:
+                onViewClicked();
+                break;
         }
+    }
+
+    // 微信支付成功（WXPayEntryActivity 发 "device"）后同支付宝一样 3 秒后校验
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(WxPayEvent event) {
+        if (TextUtils.equals("device", event.getMsg())) {
+            CustomProgress.show(this, "充值中...", false, null);
+            new Timer().schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    verifyPay(wxOutTradeNo);
+                }
+            }, 3000);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private String getType(String industyId) {

@@ -157,6 +157,7 @@ public class FirstChildWaterFragment extends BaseFragment implements View.OnClic
             MyApplication.getInstance().getBaseSharePreference().saveSetCharge("2");
             time = data.getStringExtra("time");
             money = data.getStringExtra("money");
+            MyApplication.getInstance().getBaseSharePreference().saveSetChargeMessage(time + "-" + money);
         }
     }
 }
