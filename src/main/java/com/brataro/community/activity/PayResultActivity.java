@@ -50,7 +50,7 @@ public class PayResultActivity extends BaseActivity
     String textMoney = getIntent().getStringExtra("textMoney");
     titleBar.setTitle(getIntent().getStringExtra("title"));
     // "textMoney" must be present, because a null value throws here. This literal switches to the
-    // device layout, and that same text is then shown as the amount.
+    // device layout, which hides the amount.
     if (textMoney.equals("fuck")) {
       deviceLayout.setVisibility(View.VISIBLE);
       accountLayout.setVisibility(View.GONE);
