@@ -27,7 +27,6 @@ import com.brataro.community.fragment.main.HomeFragment2;
 import com.brataro.community.fragment.main.MyFragment;
 import com.mylhyl.zxing.scanner.ScannerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,14 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class DeviceTest extends AppTestSupport {
 
     static final String WATER = "82075037190101", POWER = "82075037190102", WATER_NAME = "水表 / 供水", ELEC = "电表 / 供电";
-
-    /** ButterKnife drops a click until the looper has run after the one before, and a test may end first. */
-    @Before
-    public void enableClicks() throws Exception {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
 
     /** A user's tap: the click, then the main looper runs. */
     static void tap(View v) {
