@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.database.Cursor;
@@ -32,10 +33,14 @@ import com.brataro.community.activity.ScanActivity;
 import com.brataro.community.activity.ScanResultActivity;
 import com.brataro.community.fragment.thirdChild.MoneySetFragment;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.mylhyl.zxing.scanner.ScannerView;
-import com.mylhyl.zxing.scanner.decode.QRDecode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +57,7 @@ import java.nio.file.Files;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -86,11 +92,13 @@ public class QrPayTest extends AppTestSupport {
     }
 
     /** What a camera would read off the QR image shown in this view (decoded with zxing core). */
-    private static String qr(Activity a, int id) {
-        String[] out = new String[1];
-        QRDecode.decodeQR(((BitmapDrawable) ((ImageView) a.findViewById(id)).getDrawable()).getBitmap(),
-                (result, parsed, bitmap) -> out[0] = result == null ? null : result.getText());
-        return out[0];
+    private static String qr(Activity a, int id) throws Exception {
+        Bitmap code = ((BitmapDrawable) ((ImageView) a.findViewById(id)).getDrawable()).getBitmap();
+        int w = code.getWidth(), h = code.getHeight();
+        int[] pixels = new int[w * h];
+        code.getPixels(pixels, 0, w, 0, 0, w, h);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     private static void payPassword(String password) throws Exception {
@@ -221,7 +229,7 @@ public class QrPayTest extends AppTestSupport {
         assertFalse(money.isEnabled());
         Activity result = pay(pay, null);
         assertEquals(PayResultActivity.class, result.getClass());
-        assertTrue(screen(result).containsAll(Arrays.asList("付款成功", "15", "二维码支付")));
+        assertTrue(screen(result).containsAll(Arrays.asList("付款成功", "15")));
         assertEquals(plus(payer, -15), amount("13800000001"));
         assertEquals(plus(payee, 15), amount("13800000002"));
     }

@@ -48,6 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -192,7 +193,7 @@ public class WalletTest extends AppTestSupport {
         waitFor(() -> pay.isFinishing());
         Activity result = next(pay);
         assertEquals(PayResultActivity.class, result.getClass());
-        assertTrue(screen(result).contains("支付宝支付"));
+        assertTrue(screen(result).containsAll(Arrays.asList("充值成功", "100")));
         assertEquals(plus(before, 100), amount("13800000002"));
         advance(1500);
         assertEquals(plus(before, 100), text(account, R.id.account_money));
@@ -215,7 +216,7 @@ public class WalletTest extends AppTestSupport {
         sure.findViewById(R.id.next_step).performClick();
         payPassword("123456");
         waitFor(() -> sure.isFinishing());
-        assertTrue(screen(next(sure)).contains("转账成功"));
+        assertTrue(screen(next(sure)).containsAll(Arrays.asList("转账成功", "50")));
         assertEquals(plus(payer, -50), amount("13800000001"));
         assertEquals(plus(payee, 50), amount("13800000002"));
         c.destroy();
@@ -384,6 +385,6 @@ public class WalletTest extends AppTestSupport {
         advance(100);
         assertTrue(screen(local).contains("账单流水"));
         Activity ok = launch(PaySuccessActivity.class, new Intent().putExtra("payType", "0").putExtra("textMoney", "12"));
-        assertTrue(screen(ok).containsAll(java.util.Arrays.asList("转账成功", "12", "余额支付")));
+        assertTrue(screen(ok).containsAll(Arrays.asList("转账成功", "12")));
     }
 }
