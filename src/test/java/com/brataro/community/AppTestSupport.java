@@ -41,6 +41,14 @@ public abstract class AppTestSupport {
         server.stop();
     }
 
+    /** A bound click turns clicks off until the looper runs again; an earlier test may have ended in between. */
+    @org.junit.Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
+    }
+
     /** Grants the app the run-time permissions it asks for, as a user would. */
     protected static void grantPermissions() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
