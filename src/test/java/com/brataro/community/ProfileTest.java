@@ -2,6 +2,7 @@ package com.brataro.community;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -15,6 +16,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +27,11 @@ import android.widget.TextView;
 
 import com.brataro.community.activity.AccountActivity;
 import com.brataro.community.activity.AddDriveActivity;
+import com.brataro.community.activity.AddGuaranteePhotoActivity;
+import com.brataro.community.activity.AddHouseActivity;
+import com.brataro.community.activity.AddOtherActivity;
 import com.brataro.community.activity.AddPersonalIdActivity;
+import com.brataro.community.activity.PayActivity;
 import com.brataro.community.activity.PersonCenterActivity;
 import com.brataro.community.photo.activity.ChoosePicActivity;
 import com.brataro.community.photo.activity.ImageGridActivity;
@@ -45,18 +51,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 16: profile and avatar, real-name identity, certificates, album and photo viewer. */
@@ -253,7 +261,7 @@ public class ProfileTest extends AppTestSupport {
         assertEquals("110105199506121234", server.user("registerPhone", "13800000005").getString("indentityCard"));
         assertEquals("0", server.user("registerPhone", "13800000005").getString("realAuthFlag"));
         click(into);
-        assertEquals("PayActivity", Shadows.shadowOf(account).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals(PayActivity.class.getName(), Shadows.shadowOf(account).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -279,7 +287,6 @@ public class ProfileTest extends AppTestSupport {
 
     @Test
     public void certificatePhotoFromAlbumIsCroppedAndShown() throws Exception {
-        grantPermissions();
         Album.paths.add(photo("licence.jpg").getPath());
         Activity main = tab(loginAs("张伟", "abc12345"), R.id.main_tab_one);
         click(((ViewGroup) main.findViewById(R.id.parent_layout)).getChildAt(0));
@@ -293,6 +300,20 @@ public class ProfileTest extends AppTestSupport {
         choose(drive, 1);
         pickAndCrop(drive);
         waitShown((ImageView) drive.findViewById(R.id.img_front));
+
+        cards.performItemClick(null, 4, 4);
+        Activity policy = next(main);
+        click(policy.findViewById(R.id.layout_insurance_start));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(texts(policy.getWindow().getDecorView()).contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+        click(main.findViewById(R.id.add_layout));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.dialog_input)).setText("护照");
+        click(add.findViewById(R.id.dialog_ok));
+        assertEquals(6, cards.getAdapter().getCount());
+        assertTrue(texts(launch(AddHouseActivity.class, null).getWindow().getDecorView()).contains("上传房产证"));
+        assertTrue(texts(launch(AddGuaranteePhotoActivity.class, null).getWindow().getDecorView()).contains("上传保单"));
+        assertTrue(texts(launch(AddOtherActivity.class, null).getWindow().getDecorView()).contains("添加其它证件"));
     }
 
     @Test
@@ -316,6 +337,9 @@ public class ProfileTest extends AppTestSupport {
         assertEquals("3/3", ((TextView) details.findViewById(R.id.activity_photo_details_tv_title)).getText().toString());
         click(details.findViewById(R.id.activity_photo_details_rl_select));
         assertEquals("完成(2)", ((TextView) details.findViewById(R.id.activity_photo_details_btn)).getText().toString());
+        ((ViewPager) details.findViewById(R.id.activity_photo_details_vp)).setCurrentItem(1);
+        click(details.findViewById(R.id.activity_photo_details_rl_select));
+        assertEquals("最多选择2张图片！", lastToast());
         click(details.findViewById(R.id.activity_photo_details_btn));
         waitFor(details::isFinishing);
         back(grid, details);

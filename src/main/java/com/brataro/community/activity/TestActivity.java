@@ -16,7 +16,7 @@ public class TestActivity extends BaseActivity {
 	private TextView textView2;
 	private String dosage = "0.35";
 	private String currentTime;
-	private String keyword = "brataro";
+	private String keyword = "community";
 
 	@Override
 	public int getStatusBarColor() {
