@@ -42,12 +42,18 @@ public abstract class AppTestSupport {
         server.stop();
     }
 
-    /** ButterKnife drops a click until the looper has run after the one before, and a test may end first. */
+    /**
+     * Each test starts as a fresh process would: ButterKnife drops a click until the looper has run after
+     * the one before (a test may end first), and screens of earlier tests must not hear this test's events.
+     */
     @Before
-    public void enableClicks() throws Exception {
+    public void freshProcess() throws Exception {
         java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);
         f.setBoolean(null, true);
+        f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     /** Grants the app the run-time permissions it asks for, as a user would. */

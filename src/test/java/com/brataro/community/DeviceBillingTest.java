@@ -28,7 +28,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.suke.widget.SwitchButton;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,11 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Device billing: WeChat/Alipay, pre-deposit, postpaid bills and withholding, authorisations, auto-deduct pages (issue 14). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceBillingTest extends AppTestSupport {
-
-    @Before
-    public void enableClicks() throws Exception {
-        new DeviceTest().enableClicks();
-    }
 
     static List<String> screen(Activity a) {
         return texts(a.getWindow().getDecorView());
