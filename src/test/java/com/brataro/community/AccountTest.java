@@ -31,13 +31,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestSupport {
 
-    static void type(Activity a, int id, String text) {
-        EditText e = (EditText) a.findViewById(id);
-        e.requestFocus();
-        Shadows.shadowOf(a).setCurrentFocus(e); // Robolectric's activity does not report the focused view by itself
-        e.setText(text);
-    }
-
     static LoginActivity loginScreen() {
         grantPermissions();
         return launch(LoginActivity.class, null);

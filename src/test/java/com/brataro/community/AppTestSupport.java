@@ -103,6 +103,27 @@ public abstract class AppTestSupport {
         return c.setup().get();
     }
 
+    /** Types into a field as a user would (the field takes the focus first). */
+    protected static void type(Activity a, int id, String text) {
+        EditText e = (EditText) a.findViewById(id);
+        e.requestFocus();
+        Shadows.shadowOf(a).setCurrentFocus(e); // Robolectric's activity does not report the focused view by itself
+        e.setText(text);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Shows a fragment that nothing in the app places, in a bare host screen. */
+    protected static android.support.v4.app.FragmentActivity host(android.support.v4.app.Fragment f) throws Exception {
+        android.support.v4.app.FragmentActivity a = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f)
+                .addToBackStack(f.getClass().getName()).commit();
+        settle();
+        return a;
+    }
+
     /** The activity that the given one started, built and shown as Android would. */
     protected static Activity next(Activity from) throws Exception {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();

@@ -71,18 +71,6 @@ public class BankCardTest extends AppTestSupport {
     }
 
     /** Shows a fragment in a bare host screen, on the back stack under its class name. */
-    private static FragmentActivity host(Fragment f) throws Exception {
-        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f)
-                .addToBackStack(f.getClass().getName()).commit();
-        settle();
-        return a;
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     @Test
     public void listCards() throws Exception {
         BankListActivity list = openCards("张伟");

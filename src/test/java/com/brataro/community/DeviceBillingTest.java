@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.brataro.community.bean.AccreditPersonBean;
 import com.brataro.community.activity.AccreditMessageActivity;
 import com.brataro.community.activity.DebitNoPayActivity;
 import com.brataro.community.activity.DebitPayActivity;
@@ -48,7 +49,6 @@ import static com.brataro.community.DeviceTest.open;
 import static com.brataro.community.DeviceTest.pick;
 import static com.brataro.community.DeviceTest.tap;
 import static com.brataro.community.DeviceTest.titleRight;
-import static com.brataro.community.DeviceTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,10 +63,6 @@ public class DeviceBillingTest extends AppTestSupport {
 
     static List<String> screen(Dialog d) {
         return texts(d.getWindow().getDecorView());
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The bill page as a user would reach it for this postpaid meter. */
@@ -101,7 +97,7 @@ public class DeviceBillingTest extends AppTestSupport {
         DebitPayActivity bill = bill("82075037190202", "102");
         assertEquals("¥ 52.00", text(bill, R.id.account_money));
         payBy(bill, 1);
-        waitFor(() -> "支付失败".equals(toast()));
+        waitFor(() -> "支付失败".equals(lastToast()));
         payBy(bill, 2);
         waitFor(() -> server.rows("orders", "deviceId", "82075037190202").size() == 2);
         List<JSONObject> orders = server.rows("orders", "deviceId", "82075037190202");
@@ -214,7 +210,7 @@ public class DeviceBillingTest extends AppTestSupport {
         tap(add.findViewById(R.id.result_layout));
         Activity grant = next(add);
         tap(grant.findViewById(R.id.save_data));
-        assertEquals("请选择授权期限", toast());
+        assertEquals("请选择授权期限", lastToast());
         tap(grant.findViewById(R.id.date_layout));
         pick(-1);
         tap(grant.findViewById(R.id.save_data));
@@ -237,12 +233,14 @@ public class DeviceBillingTest extends AppTestSupport {
             waitFor(message::isFinishing);
             if (step.equals("change")) {
                 assertEquals("1,2", auth("103").getString("authorizedScope"));
+                settle(); // the list's reload after the change lands before the cancel
             } else {
                 shadowOf(accredit).receiveResult(sent, shadowOf(message).getResultCode(), shadowOf(message).getResultIntent());
             }
         }
         assertEquals(null, auth("103"));
-        waitFor(() -> !texts(persons).contains("王芳"));
+        waitFor(() -> persons.getAdapter().getCount() == 1
+                && "102".equals(((AccreditPersonBean) persons.getAdapter().getItem(0)).getSysUserId()));
     }
 
     /** Shows a page among the home page's children, where these pages put each other. */
@@ -297,22 +295,22 @@ public class DeviceBillingTest extends AppTestSupport {
         tap(bill.findViewById(R.id.sure_pay));
         Dialog methods = ShadowDialog.getLatestDialog();
         tap(methods.findViewById(R.id.pop_sure));
-        assertEquals("请选择支付方式!", toast());
+        assertEquals("请选择支付方式!", lastToast());
         tap(methods.findViewById(R.id.pop_close));
         payBy(bill, 2);
         // a paid result that the provider never confirmed to the server
         PayResp unconfirmed = new PayResp();
         unconfirmed.errCode = 0;
         Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(unconfirmed);
-        waitFor(() -> "订单未支付".equals(toast()));
+        waitFor(() -> "订单未支付".equals(lastToast()));
         assertEquals(null, shadowOf(bill).peekNextStartedActivity());
         assertEquals("0", server.rows("bills", "billId", "B202611101").get(0).getString("billStatus"));
         Activity withhold = launch(DeviceSettingActivity.class, new Intent().putExtra("deviceId", POWER).putExtra("industryId", "1"));
         tap(withhold.findViewById(R.id.charge_set));
-        assertEquals("请填写代扣金额", toast());
+        assertEquals("请填写代扣金额", lastToast());
         Activity add = launch(com.brataro.community.activity.AddAccreditActivity.class, new Intent().putExtra("deviceId", WATER));
         tap(add.findViewById(R.id.search_button));
-        assertEquals("请输入手机号", toast());
+        assertEquals("请输入手机号", lastToast());
         ((EditText) add.findViewById(R.id.activity_search_et)).setText("13900000000");
         tap(add.findViewById(R.id.search_button));
         waitFor(() -> screen(ShadowDialog.getLatestDialog()).contains("暂无此用户"));

@@ -120,12 +120,6 @@ public class DeviceTest extends AppTestSupport {
     }
 
     /** The text of the last toast, the app's own toast view included. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        TextView tv = t == null || t.getView() == null ? null : (TextView) t.getView().findViewById(R.id.toast_tv);
-        return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     /** Fills the last dialog's input (when given) and confirms it. */
     static void confirm(String input) throws Exception {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -203,13 +197,13 @@ public class DeviceTest extends AppTestSupport {
         loginAs("李娜", "abc12345");
         AddDeviceActivity add = launch(AddDeviceActivity.class, null);
         tap(add.findViewById(R.id.sure_add));
-        assertEquals(add.getString(R.string.input_device), toast());
+        assertEquals(add.getString(R.string.input_device), lastToast());
         ((EditText) add.findViewById(R.id.device_number)).setText(POWER);
         tap(add.findViewById(R.id.sure_add));
-        waitFor(() -> "该设备已被其他用户绑定".equals(toast()));
+        waitFor(() -> "该设备已被其他用户绑定".equals(lastToast()));
         ((EditText) add.findViewById(R.id.device_number)).setText("82075037199999");
         tap(add.findViewById(R.id.sure_add));
-        waitFor(() -> "设备不存在".equals(toast()));
+        waitFor(() -> "设备不存在".equals(lastToast()));
         assertFalse(add.isFinishing());
     }
 
@@ -219,14 +213,14 @@ public class DeviceTest extends AppTestSupport {
         ListView list = deviceList(main);
         tap(row(list, ELEC).findViewById(R.id.device_message));
         tap(row(list, ELEC).findViewById(R.id.switch_view));
-        waitFor(() -> "已关闭".equals(toast()));
+        waitFor(() -> "已关闭".equals(lastToast()));
         assertEquals("02", device(POWER).getString("valueStatus"));
         Activity live = devicesTable(main);
         cell(live, device(POWER).getString("note"), "关/OFF");
         DeviceControlActivity control = (DeviceControlActivity) next(live);
         View switchView = control.findViewById(R.id.switchView);
         tap(switchView);
-        waitFor(() -> "已开启".equals(toast()));
+        waitFor(() -> "已开启".equals(lastToast()));
         assertEquals("01", device(POWER).getString("valueStatus"));
         assertTrue(texts(live.findViewById(R.id.contentView)).contains("开/ON"));
         // locked for a minute after use
@@ -303,7 +297,7 @@ public class DeviceTest extends AppTestSupport {
         settle();
         tap(details.findViewById(R.id.pay_rightNow));
         confirm("654321");
-        waitFor(() -> "密码错误,请重新输入".equals(toast()));
+        waitFor(() -> "密码错误,请重新输入".equals(lastToast()));
         assertEquals("200.00", balance("102"));
         tap(details.findViewById(R.id.charge_number5));
         tap(details.findViewById(R.id.pay_rightNow));
@@ -357,7 +351,7 @@ public class DeviceTest extends AppTestSupport {
         shadowOf(adapter).setEnabled(false);
         Activity bt = launch(BlueToothActivity.class, null);
         tap(bt.findViewById(R.id.bluetooth_layout));
-        waitFor(() -> "蓝牙已开启".equals(toast()));
+        waitFor(() -> "蓝牙已开启".equals(lastToast()));
         android.bluetooth.BluetoothDevice meter = adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(meter).setName("水表蓝牙");
         bt.sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND).putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, meter));

@@ -73,17 +73,6 @@ public class FriendTest extends AppTestSupport {
         return s.isFinishing() ? next(s) : null;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static FragmentActivity host(Fragment f) throws Exception {
-        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commit();
-        settle();
-        return a;
-    }
-
     @Test
     @Config(qualifiers = "w320dp-h200dp")
     public void browseContacts() throws Exception {

@@ -43,7 +43,6 @@ import cn.jpush.android.api.JPushInterface;
 import static com.brataro.community.AccountTest.prefs;
 import static com.brataro.community.AccountTest.toastAfter;
 import static com.brataro.community.AccountTest.tryLogin;
-import static com.brataro.community.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

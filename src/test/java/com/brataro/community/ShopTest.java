@@ -117,10 +117,6 @@ public class ShopTest extends AppTestSupport {
         assertEquals("http://m.zol.com/tuan/", Shadows.shadowOf(web).getLastLoadedUrl());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
     }

@@ -78,10 +78,6 @@ public class WalletTest extends AppTestSupport {
         settle();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static List<String> screen(Activity a) {
         return texts(a.getWindow().getDecorView());
     }
@@ -137,13 +133,6 @@ public class WalletTest extends AppTestSupport {
             }
         }
         return false;
-    }
-
-    private static Activity host(Fragment f) throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        settle();
-        return host;
     }
 
     private static RecyclerView list(View root) {
