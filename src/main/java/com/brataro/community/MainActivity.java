@@ -26,7 +26,7 @@ import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.brataro.community.adapter.FragmentTabAdapter;
 import com.brataro.community.base.BaseActivity;
-import com.brataro.community.fragment.main.FriendListFragment;
+import com.brataro.community.fragment.main.FriendFragment;
 import com.brataro.community.fragment.main.HomeFragment2;
 import com.brataro.community.fragment.main.LogisticsFragment;
 import com.brataro.community.fragment.main.MyFragment;
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity {
         mFragments = new ArrayList<>();
         mFragments.add(HomeFragment2.newInstance());
         mFragments.add(LogisticsFragment.newInstance());
-        mFragments.add(FriendListFragment.newInstance());
+        mFragments.add(FriendFragment.newInstance());
         mFragments.add(NewsFragment.newInstance());
         mFragments.add(MyFragment.newInstance());
 

@@ -124,6 +124,13 @@ public abstract class AppTestSupport {
         return a;
     }
 
+    /** Starts the app as Android would: the manifest's MAIN/LAUNCHER activity, and the screen that it opens. */
+    protected static Activity startFromLauncher() throws Exception {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return next(launch(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher));
+    }
+
     /** The activity that the given one started, built and shown as Android would. */
     protected static Activity next(Activity from) throws Exception {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();

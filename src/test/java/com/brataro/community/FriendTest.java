@@ -1,8 +1,6 @@
 package com.brataro.community;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -15,9 +13,6 @@ import com.brataro.community.activity.FriendActivity;
 import com.brataro.community.activity.FriendDetailsActivity;
 import com.brataro.community.activity.SearchFriendActivity;
 import com.brataro.community.activity.TransferSureActivity;
-import com.brataro.community.fragment.thirdChild.FriendFriendFragment;
-import com.brataro.community.fragment.thirdChild.FriendGroupFragment;
-import com.brataro.community.fragment.thirdChild.FriendMessageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,12 +85,6 @@ public class FriendTest extends AppTestSupport {
         filter.setText("李");
         settle();
         assertEquals(Arrays.asList("L", "李娜"), contacts(friends));
-
-        // the friends tab lists them too (the first one fits this short screen)
-        Activity main = launch(MainActivity.class, null);
-        main.findViewById(R.id.main_tab_three).performClick();
-        settle();
-        assertEquals(Arrays.asList("L", "李娜"), contacts(main));
     }
 
     @Test
@@ -156,13 +145,25 @@ public class FriendTest extends AppTestSupport {
     }
 
     @Test
-    public void groupAndMessagePages() throws Exception {
-        loginAs("张伟", "abc12345");
-        FragmentActivity a = host(FriendFriendFragment.newInstance());
-        assertEquals(Arrays.asList("L", "李娜", "W", "王芳"), contacts(a));
-        assertEquals("13800000003", text(open(a, "王芳"), R.id.user_phone));
-        assertTrue(texts(host(FriendGroupFragment.class.newInstance()).getWindow().getDecorView()).contains("暂无群组"));
-        assertTrue(texts(host(FriendMessageFragment.class.newInstance()).getWindow().getDecorView()).contains("暂无消息"));
+    public void friendsTabPages() throws Exception {
+        Activity main = loginAs("张伟", "abc12345");
+        main.findViewById(R.id.main_tab_three).performClick();
+        settle();
+        assertEquals(Arrays.asList("L", "李娜", "W", "王芳"), contacts(main));
+        assertEquals("13800000003", text(open(main, "王芳"), R.id.user_phone));
+        View tab = (View) main.findViewById(R.id.friend_tab_one).getParent().getParent();
+        assertTrue(texts(tab).contains("朋友"));
+        main.findViewById(R.id.friend_tab_two).performClick();
+        settle();
+        assertTrue(texts(tab).contains("暂无群组"));
+        main.findViewById(R.id.friend_tab_three).performClick();
+        settle();
+        assertTrue(texts(tab).contains("暂无消息"));
+        main.findViewById(R.id.friend_tab_one).performClick();
+        settle();
+        assertTrue(contacts(main).contains("李娜"));
+        ((ViewGroup) tab.findViewById(R.id.title_bar)).getChildAt(2).performClick();
+        assertEquals(SearchFriendActivity.class, next(main).getClass());
     }
 
     private static void clickRightOf(Activity a) {

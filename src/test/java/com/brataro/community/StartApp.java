@@ -1,7 +1,6 @@
 package com.brataro.community;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -9,7 +8,6 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -17,7 +15,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start: launches the manifest's MAIN/LAUNCHER activity as Android would, with the backend stand-in
- * running, prints the texts on the screen and saves a picture of it to target/start.png.
+ * running, follows it to the screen that it opens, prints the texts on that screen and saves a picture of it
+ * to target/start.png.
  * Run: mvn -B -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,9 +25,7 @@ public class StartApp extends AppTestSupport {
 
     @Test
     public void start() throws Exception {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity activity = launch(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher);
+        Activity activity = startFromLauncher();
         settle();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -1,7 +1,6 @@
 package com.brataro.community;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -11,26 +10,39 @@ import com.brataro.community.activity.WelcomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** The start: the launcher opens the guide, and its last page's button opens the login screen. */
+/**
+ * The start: on the first run the launcher opens the guide, whose last page's button opens the login screen;
+ * once the guide was seen it opens the login screen, and after a login the main screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestSupport {
 
+    /** Shows the guide's last page (that marks the guide seen) and returns its button. */
+    private static View lastGuidePage(Activity guide) {
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.launcher_viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        return guide.findViewById(R.id.launcher_btn);
+    }
+
     @Test
     public void launcherShowsGuideThenLogin() throws Exception {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        assertEquals(WelcomeActivity.class.getName(), launcher.getComponent().getClassName());
-        Activity guide = launch(WelcomeActivity.class, launcher);
-        ViewPager pager = (ViewPager) guide.findViewById(R.id.launcher_viewpager);
-        View button = guide.findViewById(R.id.launcher_btn);
-        assertEquals(View.GONE, button.getVisibility());
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        Activity guide = startFromLauncher();
+        assertEquals(WelcomeActivity.class, guide.getClass());
+        assertEquals(View.GONE, guide.findViewById(R.id.launcher_btn).getVisibility());
+        View button = lastGuidePage(guide);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
         assertEquals(LoginActivity.class, next(guide).getClass());
+    }
+
+    @Test
+    public void laterStartsSkipTheGuide() throws Exception {
+        lastGuidePage(startFromLauncher());
+        assertEquals(LoginActivity.class, startFromLauncher().getClass());
+        loginAs("张伟", "abc12345");
+        assertEquals(MainActivity.class, startFromLauncher().getClass());
     }
 }
