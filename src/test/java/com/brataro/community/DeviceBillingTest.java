@@ -138,7 +138,14 @@ public class DeviceBillingTest extends AppTestSupport {
         tap(buckle.findViewById(R.id.money_set_layout));
         Dialog d = ShadowDialog.getLatestDialog();
         tap(d.findViewById(R.id.num_add));
+        tap(d.findViewById(R.id.money_reduce));
+        // a recharge no larger than the threshold is warned of
+        TextView remind = (TextView) d.findViewById(R.id.dialog_remind);
+        assertEquals(View.VISIBLE, remind.getVisibility());
+        assertEquals("自动充值金额不大于余额下限，充值后余额仍可能不足", remind.getText().toString());
         tap(d.findViewById(R.id.money_add));
+        tap(d.findViewById(R.id.money_add));
+        assertEquals(View.GONE, remind.getVisibility());
         tap(d.findViewById(R.id.sure_set));
         assertEquals("可用余额不足30元时自动充值80元", text(buckle, R.id.buckle_text));
         tap(buckle.findViewById(R.id.set_buckle));

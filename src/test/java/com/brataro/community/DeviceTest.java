@@ -223,6 +223,7 @@ public class DeviceTest extends AppTestSupport {
         waitFor(() -> "已开启".equals(lastToast()));
         assertEquals("01", device(POWER).getString("valueStatus"));
         assertTrue(texts(live.findViewById(R.id.contentView)).contains("开/ON"));
+        assertEquals(1, ((ViewGroup) live.findViewById(R.id.contentView)).getChildCount());
         // locked for a minute after use
         assertFalse(switchView.isEnabled());
     }
@@ -333,15 +334,25 @@ public class DeviceTest extends AppTestSupport {
         double month = Double.parseDouble(used.getText().toString().replace("m³", ""));
         assertTrue(month > 0);
         assertEquals(String.format("¥ %.2f", month * 5), money.getText().toString());
+        // a month picked from the list (MM/yyyy) loads that month's days
+        String first = used.getText().toString();
+        tap(charts.findViewById(R.id.dosage_date));
+        pick(1);
+        java.time.YearMonth last = java.time.YearMonth.now().minusMonths(1);
+        waitFor(() -> !first.equals(used.getText().toString()) && bars(charts) == last.lengthOfMonth());
         tap(charts.findViewById(R.id.condition_layout));
-        int months = java.time.LocalDate.now().getMonthValue();
+        int months = last.getYear() < java.time.LocalDate.now().getYear() ? 12 : java.time.LocalDate.now().getMonthValue();
         double[] seed = {7.2, 6.8, 7.0, 7.5, 8.1, 9.3, 10.2, 10.0, 8.6, 7.7, 7.1, 7.4};
         double year = 0;
         for (int i = 0; i < months; i++) year += seed[i];
         String expected = String.format("%.2fm³", year);
         waitFor(() -> expected.equals(used.getText().toString()));
         assertEquals(String.format("¥ %.2f", year * 5), money.getText().toString());
-        assertEquals(months, ((com.github.mikephil.charting.charts.BarChart) charts.findViewById(R.id.barChart)).getData().getEntryCount());
+        assertEquals(months, bars(charts));
+    }
+
+    private static int bars(Activity charts) {
+        return ((com.github.mikephil.charting.charts.BarChart) charts.findViewById(R.id.barChart)).getData().getEntryCount();
     }
 
     @Test

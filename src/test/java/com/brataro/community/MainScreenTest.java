@@ -75,6 +75,9 @@ public class MainScreenTest extends AppTestSupport {
         waitFor(() -> texts(frame).contains("社区新增两处共享充电桩"));
         main.findViewById(R.id.main_tab_five).performClick();
         waitFor(() -> texts(frame).contains("张伟"));
+        // the service row reads 联系客服, the help row 帮助中心
+        assertEquals(main.getString(R.string.my_service), texts(main.findViewById(R.id.fragment_my_contact)).get(0));
+        assertEquals(main.getString(R.string.my_help), texts(main.findViewById(R.id.fragment_my_help)).get(0));
         assertFalse(texts(frame).contains("李娜"));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(Arrays.asList(main.getString(R.string.exit_out)), toast());

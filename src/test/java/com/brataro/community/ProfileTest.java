@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.brataro.community.activity.AccountActivity;
 import com.brataro.community.activity.AddDriveActivity;
+import com.brataro.community.activity.AddEducationActivity;
 import com.brataro.community.activity.AddGuaranteePhotoActivity;
 import com.brataro.community.activity.AddHouseActivity;
 import com.brataro.community.activity.AddOtherActivity;
@@ -38,6 +39,7 @@ import com.brataro.community.photo.activity.ImageGridActivity;
 import com.brataro.community.photo.activity.PhotoActivity;
 import com.brataro.community.photo.activity.PhotoDetailsActivity;
 import com.brataro.community.utils.FileUtil;
+import com.brataro.community.utils.UIUtils;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -213,6 +215,13 @@ public class ProfileTest extends AppTestSupport {
         assertEquals("110101 **** **** ****", ((TextView) pc.findViewById(R.id.textView_ids)).getText().toString());
         assertEquals("1990-03-07", ((TextView) pc.findViewById(R.id.activity_personal_info_textView_birthday)).getText().toString());
         assertEquals(pc.getString(R.string.personal_boy), ((TextView) pc.findViewById(R.id.textView_sex)).getText().toString());
+        // each row's label names it
+        int[][] labels = {{R.id.layout_portrait, R.string.personal_photo}, {R.id.activity_personal_info_linearLayout_number, R.string.phoneNumber},
+                {R.id.layout_name, R.string.personal_name}, {R.id.layout_birthday, R.string.personal_birthday},
+                {R.id.layout_sex, R.string.personal_sex}, {R.id.layout_ids, R.string.ID_card}};
+        for (int[] row : labels) {
+            assertEquals(UIUtils.justifyString(pc.getString(row[1]), 4).toString(), texts(pc.findViewById(row[0])).get(0));
+        }
 
         click(pc.findViewById(R.id.layout_portrait));
         choose(pc, 0);
@@ -311,6 +320,7 @@ public class ProfileTest extends AppTestSupport {
         ((EditText) add.findViewById(R.id.dialog_input)).setText("护照");
         click(add.findViewById(R.id.dialog_ok));
         assertEquals(6, cards.getAdapter().getCount());
+        assertTrue(texts(launch(AddEducationActivity.class, null).getWindow().getDecorView()).contains("上传学历证书"));
         assertTrue(texts(launch(AddHouseActivity.class, null).getWindow().getDecorView()).contains("上传房产证"));
         assertTrue(texts(launch(AddGuaranteePhotoActivity.class, null).getWindow().getDecorView()).contains("上传保单"));
         assertTrue(texts(launch(AddOtherActivity.class, null).getWindow().getDecorView()).contains("添加其它证件"));

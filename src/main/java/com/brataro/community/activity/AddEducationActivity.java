@@ -70,7 +70,7 @@ public class AddEducationActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        titleBar.setTitle("上传驾驶证");
+        titleBar.setTitle("上传学历证书");
         titleBar.leftBack(this);
         imgFront.setOnClickListener(this);
         sureUpload.setOnClickListener(this);

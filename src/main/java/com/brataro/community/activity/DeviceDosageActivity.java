@@ -144,11 +144,11 @@ public class DeviceDosageActivity extends BaseActivity implements View.OnClickLi
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
                 dosageDate.setText(list.get(options1));
-                // Month labels contain "/" and are rebuilt with "-". Year labels have no "/" and
-                // are sent unchanged.
+                // Month labels (MM/yyyy) contain "/" and are sent year first, as yyyy-MM. Year
+                // labels have no "/" and are sent unchanged.
                 if (list.get(options1).contains("/")) {
                     String[] ss = list.get(options1).split("/");
-                    date = ss[0] + "-" + ss[1];
+                    date = ss[1] + "-" + ss[0];
                 } else {
                     date = list.get(options1);
                 }

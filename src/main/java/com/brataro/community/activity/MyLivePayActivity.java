@@ -179,6 +179,8 @@ public class MyLivePayActivity extends BaseActivity {
             leftRows.add(TextUtils.equals(listData.get(i).getValueStatus(), "01") ? "开/ON" : "关/OFF");
             mTableDatas.add(leftRows);
         }
+        // The new table takes the old one's place, on the event path as on the load path.
+        contentView.removeAllViews();
         mLockTableView = new LockTableView(MyLivePayActivity.this, contentView, mTableDatas);
         mLockTableView
                 .setLockFristColumn(true)
