@@ -349,6 +349,16 @@ public class DeviceTest extends AppTestSupport {
         waitFor(() -> expected.equals(used.getText().toString()));
         assertEquals(String.format("¥ %.2f", year * 5), money.getText().toString());
         assertEquals(months, bars(charts));
+        // a year picked in the year view, then back to months: that year's month with its days
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        tap(charts.findViewById(R.id.dosage_date));
+        pick(1);
+        java.time.YearMonth back = java.time.YearMonth.of(java.time.LocalDate.now().getYear() - 1, last.getMonthValue());
+        TextView shown = (TextView) charts.findViewById(R.id.dosage_date);
+        waitFor(() -> String.valueOf(back.getYear()).equals(shown.getText().toString()));
+        tap(charts.findViewById(R.id.condition_layout));
+        waitFor(() -> bars(charts) == back.lengthOfMonth());
+        assertEquals(String.format("%02d/%d", back.getMonthValue(), back.getYear()), shown.getText().toString());
     }
 
     private static int bars(Activity charts) {

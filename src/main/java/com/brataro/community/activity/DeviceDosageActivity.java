@@ -145,14 +145,15 @@ public class DeviceDosageActivity extends BaseActivity implements View.OnClickLi
 
                 dosageDate.setText(list.get(options1));
                 // Month labels (MM/yyyy) contain "/" and are sent year first, as yyyy-MM. Year
-                // labels have no "/" and are sent unchanged.
+                // labels have no "/" and are sent unchanged; oldDate keeps the yyyy-MM form, a
+                // picked year taking the place of its year part only.
                 if (list.get(options1).contains("/")) {
                     String[] ss = list.get(options1).split("/");
                     date = ss[1] + "-" + ss[0];
                 } else {
                     date = list.get(options1);
                 }
-                oldDate = date;
+                oldDate = date.contains("-") ? date : date + oldDate.substring(oldDate.indexOf("-"));
                 getHistoryData(true);
             }
         })
@@ -221,7 +222,7 @@ public class DeviceDosageActivity extends BaseActivity implements View.OnClickLi
                     // status "2" asks for the month view with daily points, and "1" asks for the
                     // year view with monthly points. The unit labels below follow the same split.
                     status = "2";
-                    // Month mode reuses the last picked value in full. Year mode keeps only the
+                    // Month mode reuses oldDate (yyyy-MM) in full. Year mode keeps only the
                     // part before the first "-".
                     date = oldDate;
                     getHistoryData(true);
