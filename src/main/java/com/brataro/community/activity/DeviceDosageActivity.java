@@ -150,10 +150,11 @@ public class DeviceDosageActivity extends BaseActivity implements View.OnClickLi
                 if (list.get(options1).contains("/")) {
                     String[] ss = list.get(options1).split("/");
                     date = ss[1] + "-" + ss[0];
+                    oldDate = date;
                 } else {
                     date = list.get(options1);
+                    oldDate = date + oldDate.substring(oldDate.indexOf("-"));
                 }
-                oldDate = date.contains("-") ? date : date + oldDate.substring(oldDate.indexOf("-"));
                 getHistoryData(true);
             }
         })
