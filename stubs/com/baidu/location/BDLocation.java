@@ -2,11 +2,13 @@
 package com.baidu.location;
 
 /**
- * 一次定位结果：纬度、经度、结果类型（GPS 61、网络 161；定位失败 167）。
+ * 一次定位结果：纬度、经度、结果类型（GPS 61、网络 161；条件错误 62、网络错误 63、定位失败 167）。
  */
 public class BDLocation {
 
     public static final int TypeGpsLocation = 61;
+    public static final int TypeCriteriaException = 62;
+    public static final int TypeNetWorkException = 63;
     public static final int TypeNetWorkLocation = 161;
     public static final int TypeServerError = 167;
 

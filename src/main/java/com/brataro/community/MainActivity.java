@@ -152,9 +152,11 @@ public class MainActivity extends BaseActivity {
     private BDAbstractLocationListener mListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Null fixes and server errors are skipped, so the last saved value stays. The value
-            // is saved as "latitude,longitude", e.g. "31.2304,121.4737".
-            if (null != location && location.getLocType() != BDLocation.TypeServerError) {
+            // Null fixes and server, network and criteria errors are skipped, so the last saved
+            // value stays. The value is saved as "latitude,longitude", e.g. "31.2304,121.4737".
+            if (null != location && location.getLocType() != BDLocation.TypeServerError
+                    && location.getLocType() != BDLocation.TypeNetWorkException
+                    && location.getLocType() != BDLocation.TypeCriteriaException) {
                 StringBuffer sb = new StringBuffer(256);
                 sb.append(location.getLatitude());
                 sb.append(",");
