@@ -96,8 +96,8 @@ public class AccreditMessageActivity extends BaseActivity implements View.OnClic
         } else {
             type = "1";
         }
-        // Cancelling sets type to "3" for the rest of this screen and skips the empty-date check
-        // that Save applies.
+        // Cancelling sets type to "3" and skips the empty-date check that Save applies. Save sets
+        // type back to grant or edit before sending.
         titleBar.setRightTextClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,6 +171,7 @@ public class AccreditMessageActivity extends BaseActivity implements View.OnClic
                 // Only the displayed text is checked. It holds either the date passed in or the
                 // one just picked.
                 if (!TextUtils.isEmpty(dateLimit.getText().toString())) {
+                    type = flag ? "2" : "1";
                     getData();
                 } else {
                     showToast("请选择授权期限");
@@ -180,8 +181,8 @@ public class AccreditMessageActivity extends BaseActivity implements View.OnClic
     }
 
     private void getData() {
-        // Sends the current device, user, jurisdiction, date and type. Network errors give no
-        // feedback, and a non-"200" ecode shows the server's msg.
+        // Sends the current device, user, jurisdiction, date and type. Network errors show a
+        // toast, and a non-"200" ecode shows the server's msg.
         OkHttpUtils.post()
                 .url("https://api.community.example/areaUser/area/mobile/authUser/editDeviceUser.do")
                 .params(S_RequestParams.changeAccredit(Id,
@@ -193,6 +194,7 @@ public class AccreditMessageActivity extends BaseActivity implements View.OnClic
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        showToast("网络请求失败，请稍后重试");
                     }
 
                     @Override
