@@ -159,6 +159,7 @@ public class AddAccreditActivity extends BaseActivity {
                         if (CustomProgress.dialogIshowing()) {
                             CustomProgress.hideProgress();
                         }
+                        showToast("网络请求超时");
                     }
 
                     @Override
@@ -179,7 +180,7 @@ public class AddAccreditActivity extends BaseActivity {
                                 if (transferBean != null) {
                                     // The avatar comes from the "mess" object, not from "data".
                                     JSONObject object1 = object.optJSONObject("mess");
-                                    String picUrl = object1.optString("headPic");
+                                    String picUrl = object1 != null ? object1.optString("headPic") : "";
                                     resultLayout.setVisibility(View.VISIBLE);
                                     Glide.with(AddAccreditActivity.this).load(picUrl).into(circleImageView);
                                     accreditName.setText(transferBean.getCustName());
@@ -202,6 +203,8 @@ public class AddAccreditActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            DialogUtil.showCustomTimeLimiteDialog(AddAccreditActivity.this,
+                                    "暂无此用户", "确定", null, 2000);
                         }
                     }
                 });
