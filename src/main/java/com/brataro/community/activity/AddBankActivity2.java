@@ -76,9 +76,13 @@ public class AddBankActivity2 extends BaseActivity implements View.OnClickListen
     Button nextStep;
     /**
      * Digits-only card number, set only when next step is pressed. It is null before the first
-     * press, and the bank-row lookup reads whatever was stored last.
+     * press.
      */
     private String cardStr;
+    /**
+     * Running code countdown, cancelled when the activity is destroyed.
+     */
+    private MyCount mc;
     /**
      * Bound cards used for the duplicate check. Created in initData, which must run before next
      * step iterates it.
@@ -122,7 +126,7 @@ public class AddBankActivity2 extends BaseActivity implements View.OnClickListen
                         TextViewAnimator.setPasswordError(cardName);
                     } else if (TextUtils.isEmpty(idsEdittext.getText().toString())) {
                         showToast("请输入身份证号！");
-                        TextViewAnimator.setPasswordError(cardName);
+                        TextViewAnimator.setPasswordError(idsEdittext);
                     } else if (TextUtils.isEmpty(codeEdittext.getText().toString())) {
                         showToast("请输入手机验证码！");
                         TextViewAnimator.setPasswordError(codeEdittext);
@@ -151,9 +155,8 @@ public class AddBankActivity2 extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.card_bank_layout:
-                // Looks up the bank from the number stored at the last next-step press, not from
-                // the field's current text.
-                cardBank.setText(BankCardUtils.getDetailNameOfBank(cardStr));
+                // Looks up the bank from the field's current text, without the grouping spaces.
+                cardBank.setText(BankCardUtils.getDetailNameOfBank(cardNumber.getText().toString().replace(" ", "").trim()));
                 break;
             case R.id.bank_button_getCode:
                 KeyBoardUtils.hideInputForce(this);
@@ -310,6 +313,7 @@ public class AddBankActivity2 extends BaseActivity implements View.OnClickListen
                         } catch (JSONException e) {
                             e.printStackTrace();
                             showToast("获取失败!");
+                            getCode.setClickable(true);
                         }
                     }
                 });
@@ -348,8 +352,16 @@ public class AddBankActivity2 extends BaseActivity implements View.OnClickListen
     private void timer() {
 
         // 60 000 ms in total, ticking once every 1000 ms.
-        MyCount mc = new MyCount(60000, 1000);
+        mc = new MyCount(60000, 1000);
         mc.start();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
+        super.onDestroy();
     }
 }
