@@ -150,6 +150,7 @@ public class AddGuaranteePhotoActivity extends BaseActivity implements View.OnCl
                         .into(imgFront);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
+                showToast("图片裁剪失败");
             }
         }
 
@@ -181,6 +182,7 @@ public class AddGuaranteePhotoActivity extends BaseActivity implements View.OnCl
                             if (CustomProgress.dialogIshowing()) {
                                 CustomProgress.hideProgress();
                             }
+                            showToast(getResources().getString(R.string.net_request_time_out));
                         }
 
                         @Override
