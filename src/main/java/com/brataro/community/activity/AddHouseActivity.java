@@ -168,6 +168,7 @@ public class AddHouseActivity extends BaseActivity implements View.OnClickListen
                 }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
+                showToast("图片裁剪失败");
             }
         }
         // Runs for every request code, including the crop one, after the local handling above.
@@ -196,6 +197,7 @@ public class AddHouseActivity extends BaseActivity implements View.OnClickListen
                             if (CustomProgress.dialogIshowing()) {
                                 CustomProgress.hideProgress();
                             }
+                            showToast(getResources().getString(R.string.net_request_time_out));
                         }
 
                         @Override
