@@ -136,7 +136,7 @@ public class AddOtherActivity extends BaseActivity implements View.OnClickListen
                                 Manifest.permission.READ_EXTERNAL_STORAGE)
                         .request();
                 break;
-            case R.id.activity_authentication_btn:
+            case R.id.sure_add_button:
                 // Only non-emptiness is checked. The first empty field shows its toast and stops
                 // the rest.
                 if (TextUtils.isEmpty(nameId.getText().toString())) {
@@ -186,6 +186,7 @@ public class AddOtherActivity extends BaseActivity implements View.OnClickListen
                 }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 result.getError();
+                showToast("图片裁剪失败");
             }
         }
         // Runs for every request code, crop results included, so PhotoUtil sees camera and gallery
@@ -218,6 +219,7 @@ public class AddOtherActivity extends BaseActivity implements View.OnClickListen
                         // so it never stays up after a reply.
                         if (CustomProgress.dialogIshowing())
                             CustomProgress.hideProgress();
+                        showToast(getResources().getString(R.string.net_request_time_out));
                     }
 
                     @Override
