@@ -222,6 +222,7 @@ public class AddPersonalIdActivity extends BaseActivity implements View.OnClickL
                 }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 result.getError();
+                showToast("图片裁剪失败");
             }
         }
         // Runs for every request code so PhotoUtil also handles the camera and gallery results.
@@ -250,6 +251,7 @@ public class AddPersonalIdActivity extends BaseActivity implements View.OnClickL
                     public void onError(Call call, Exception e, int id) {
                         if (CustomProgress.dialogIshowing())
                             CustomProgress.hideProgress();
+                        showToast(getResources().getString(R.string.net_request_time_out));
                     }
 
                     @Override
