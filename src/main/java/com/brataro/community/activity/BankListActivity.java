@@ -162,6 +162,12 @@ public class BankListActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                helper.showErrorView(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        getListBank();
+                                    }
+                                });
                             }
                         }
 
