@@ -126,8 +126,7 @@ public class BlueToothActivity extends BaseActivity implements View.OnClickListe
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // The position indexes the same list that was last handed to myAdapter, so the two
-                // must stay in step. The address is also kept in mac so onDestroy can unregister
-                // the connect listener.
+                // must stay in step. The address is also kept in mac.
                 mac = list.get(position).getAddress();
                 if (!TextUtils.isEmpty(mac)) {
                     startConnect(mac);
@@ -139,11 +138,13 @@ public class BlueToothActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        mClient.stopSearch();
         super.onDestroy();
-        // Only the address in mac, the last device tapped, has its connect-status listener removed
+        // Every address tapped has its connect-status listener removed and its connection closed
         // here.
-        if (!TextUtils.isEmpty(mac)) {
-            cancleConnectListener(mac);
+        for (String address : connectedMacs) {
+            cancleConnectListener(address);
+            BreakConnect(address);
         }
         mClient.unregisterBluetoothBondListener(mBluetoothBondListener);
         mClient.unregisterBluetoothStateListener(mBluetoothStateListener);
@@ -194,6 +195,9 @@ public class BlueToothActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onSearchCanceled() {
+                searching.setVisibility(View.GONE);
+                bluetoothList.setVisibility(View.VISIBLE);
+                myAdapter.setList(list);
                 flag = false;
                 searchIcon.setImageResource(R.drawable.icon_search);
                 searchText.setText("搜索设备");
@@ -253,6 +257,7 @@ public class BlueToothActivity extends BaseActivity implements View.OnClickListe
                 // Cancelling shows the list as it stands, even if it is empty.
                 searching.setVisibility(View.GONE);
                 bluetoothList.setVisibility(View.VISIBLE);
+                myAdapter.setList(list);
                 flag = false;
                 searchIcon.setImageResource(R.drawable.icon_search);
                 searchText.setText("搜索设备");
@@ -324,6 +329,8 @@ public class BlueToothActivity extends BaseActivity implements View.OnClickListe
      */
     private String mac;
 
+    private final List<String> connectedMacs = new ArrayList<>();
+
     /**
      * 开启连接
      */
@@ -343,6 +350,9 @@ public class BlueToothActivity extends BaseActivity implements View.OnClickListe
         });
         // The status listener is registered per address, once for every tap on a device.
         mClient.registerConnectStatusListener(MAC, mBleConnectStatusListener);
+        if (!connectedMacs.contains(MAC)) {
+            connectedMacs.add(MAC);
+        }
 
     }
 
