@@ -98,7 +98,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         CustomProgress.hideProgress();
-
+                        showToast("修改密码失败，请检查网络后重试！");
                     }
 
                     @Override
