@@ -149,6 +149,7 @@ public class CompanyActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        showToast("获取余额失败,请检查网络后重试");
                     }
 
                     @Override
@@ -175,6 +176,8 @@ public class CompanyActivity extends BaseActivity {
                                     }
                                 }
                             } catch (JSONException e) {
+                                e.printStackTrace();
+                            } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
                         }
