@@ -66,9 +66,23 @@ public class CompanyDetailActivity extends BaseActivity {
         flag = intent.getBooleanExtra("flag", false);
         helper = new VaryViewHelper(helperLayout);
         helper.setContext(this);
-        // The payment request is sent each time onCreate runs, including when the activity is
-        // recreated.
-        goPay();
+        // The payment request is sent only on first creation, not when the activity is
+        // recreated; a recreated screen shows the outcome it had.
+        if (savedInstanceState == null) {
+            goPay();
+        } else {
+            theMoney.setText("¥ " + money);
+            payText.setText(savedInstanceState.getCharSequence("payText"));
+            if (!"付款成功！".contentEquals(payText.getText())) {
+                payImage.setImageResource(R.drawable.img_fukuanshibai);
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putCharSequence("payText", payText.getText());
     }
 
     private void goPay() {
@@ -104,6 +118,7 @@ public class CompanyDetailActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            helper.showErrorView(null);
                         }
                     }
                 });
