@@ -104,8 +104,8 @@ public class DebitNoPayActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         try {
                             JSONObject obj = new JSONObject(response);
-                            // ecode is compared as the string "200". Any other code only shows the
-                            // server's msg.
+                            // ecode is compared as the string "200". Any other code shows the
+                            // server's msg and the error view.
                             if (TextUtils.equals(obj.getString("ecode"), "200")) {
                                 List<PayRecodeBean> objList = FastJsonUtils.getObjectsList(obj.getString("data"), PayRecodeBean.class);
                                 // The first element is taken as the latest payment. substring(0,
@@ -116,6 +116,7 @@ public class DebitNoPayActivity extends BaseActivity {
                                     recentDate.setText("最近缴费：" + objList.get(0).getRechargeTime().substring(0, 10));
                                     recentMoney.setText("缴费金额：" + objList.get(0).getMoney() + "元");
                                 } else {
+                                    helper.showDataView();
                                     // With no records, fixed placeholders are shown, including an
                                     // amount of 0.00.
                                     recentDate.setText("最近缴费：暂无最近缴费");
@@ -126,11 +127,22 @@ public class DebitNoPayActivity extends BaseActivity {
                                 userAddress.setText(address);
                             } else {
                                 showToast(obj.getString("msg"));
+                                showRetryView();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showRetryView();
                         }
                     }
                 });
+    }
+
+    private void showRetryView() {
+        helper.showErrorView(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getData();
+            }
+        });
     }
 }
