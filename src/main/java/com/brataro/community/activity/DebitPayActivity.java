@@ -134,6 +134,7 @@ public class DebitPayActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 verifyPay(alipayOutTradeNo);
+                                timer.cancel();
                             }
                         }, 3000);//3秒后执行TimeTask的run方法
 
@@ -252,7 +253,13 @@ public class DebitPayActivity extends BaseActivity {
                 execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        helper.showErrorView(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                getData();
+                            }
+                        });
+                        showToast("网络请求超时");
                     }
 
                     @Override
@@ -282,6 +289,7 @@ public class DebitPayActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            helper.showEmptyView(null);
                         }
                     }
                 });
@@ -462,10 +470,12 @@ public class DebitPayActivity extends BaseActivity {
     public void onEvent(WxPayEvent event) {
         if (TextUtils.equals("device", event.getMsg())) {
             CustomProgress.show(this, "充值中...", false, null);
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     verifyPay(wxOutTradeNo);
+                    timer.cancel();
                 }
             }, 3000);
         }
