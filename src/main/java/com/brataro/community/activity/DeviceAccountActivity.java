@@ -86,7 +86,7 @@ public class DeviceAccountActivity extends BaseActivity implements BaseQuickAdap
 
         mSwipeRefreshLayout.setColorSchemeResources(R.color.background_main);
         // Pull-to-refresh starts over from page 1. It disables both refresh and load-more so only
-        // one request runs; onResponse turns them back on.
+        // one request runs; onResponse or onError turns them back on.
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -159,12 +159,10 @@ public class DeviceAccountActivity extends BaseActivity implements BaseQuickAdap
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        helper.showErrorView(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                getData(-1);
-                            }
-                        });
+                        onLoadFailed();
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        mSwipeRefreshLayout.setEnabled(true);
+                        adapter.setEnableLoadMore(true);
                     }
 
                     @Override
@@ -206,9 +204,11 @@ public class DeviceAccountActivity extends BaseActivity implements BaseQuickAdap
                                 }
                             } else {
                                 showToast(obj.getString("msg"));
+                                onLoadFailed();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
 
                         // This runs after every response, even a non-200 or unparsable one, so
@@ -220,6 +220,20 @@ public class DeviceAccountActivity extends BaseActivity implements BaseQuickAdap
                 });
 
 
+    }
+
+    private void onLoadFailed() {
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        } else {
+            helper.showErrorView(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    getData(-1);
+                }
+            });
+        }
     }
 
     /**
