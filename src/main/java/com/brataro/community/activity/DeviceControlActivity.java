@@ -54,6 +54,7 @@ public class DeviceControlActivity extends BaseActivity {
     private String userNumber;
     private int position;
     private String noteString;
+    private Timer enableTimer;
 
 
     @Override
@@ -77,6 +78,14 @@ public class DeviceControlActivity extends BaseActivity {
         noteString=extras.getString("noteString");
         initData();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (enableTimer != null) {
+            enableTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     protected void initData() {
@@ -146,13 +155,15 @@ public class DeviceControlActivity extends BaseActivity {
                                 // stay disabled for 6*10*1000 = 60,000 ms, one minute. The timer
                                 // thread cannot touch views, so re-enabling is posted back through
                                 // runOnUiThread.
-                                Timer timer = new Timer();
+                                final Timer timer = new Timer();
+                                enableTimer = timer;
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
                                         /**
                                          * 操作后一分钟内无法再次切换
                                          */
+                                        timer.cancel();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -167,6 +178,7 @@ public class DeviceControlActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("操作失败");
                         }
 
                     }
@@ -237,6 +249,7 @@ public class DeviceControlActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("修改失败");
                         }
 
                     }
