@@ -595,7 +595,7 @@ public class DeviceDetailsActivity extends BaseActivity {
                     // failure toast.
                     if (TextUtils.equals(resultStatus, "9000")) {
                         CustomProgress.show(DeviceDetailsActivity.this, "充值中...", false, null);
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         // Runs 3000 ms after the SDK reports "9000" so the server can see the
                         // payment before verifyPay checks it with alipayOutTradeNo. The timer
                         // thread, not the main thread, starts the request.
@@ -603,6 +603,7 @@ public class DeviceDetailsActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 verifyPay(alipayOutTradeNo);
+                                timer.cancel();
                             }
                         }, 3000);
                     } else {
@@ -679,6 +680,10 @@ public class DeviceDetailsActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (CustomProgress.dialogIshowing()) {
+                        CustomProgress.hideProgress();
+                    }
+                    showToast("支付失败");
                 }
             }
         });
@@ -792,13 +797,14 @@ public class DeviceDetailsActivity extends BaseActivity {
     public void onEvent(WxPayEvent event) {
         if (TextUtils.equals("device", event.getMsg())) {
             CustomProgress.show(this, "充值中...", false, null);
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             // Waits 3000 ms after WeChat reports back before verifying, as in the Alipay path.
             // verifyPay then runs on the timer thread.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     verifyPay(wxOutTradeNo);
+                    timer.cancel();
                 }
             }, 3000);
         }
@@ -985,6 +991,7 @@ public class DeviceDetailsActivity extends BaseActivity {
                         showToast("修改成功");
                         // The note on screen changes only after the server accepts it.
                         deviceNote.setText(newNote);
+                        note = newNote;
                         // Carries the new note and this screen's list position so the matching row
                         // can be updated in place.
                         TypeSetEvent event = new TypeSetEvent();
@@ -996,6 +1003,7 @@ public class DeviceDetailsActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("修改失败");
                 }
             }
         });
@@ -1087,7 +1095,13 @@ public class DeviceDetailsActivity extends BaseActivity {
         payType = "0";
         payString = "内部结算";
         // Relies on getData having stored amountMoney and on the amount buttons having set
-        // payMoney; both must parse as numbers here.
+        // payMoney; both must parse as numbers here. Until the balance has arrived, it is
+        // requested again and nothing is charged.
+        if (TextUtils.isEmpty(amountMoney)) {
+            getData();
+            showToast(getResources().getString(R.string.getting));
+            return;
+        }
         double balance = Double.parseDouble(amountMoney);
         double price = Double.parseDouble(payMoney);
         // Insufficient balance offers a top-up and never charges. Otherwise the identity flag must
