@@ -534,6 +534,8 @@ public class DeviceDosageActivity extends BaseActivity implements View.OnClickLi
                                 // total and the kWh/m³ bar chart.
                                 List<DosageBean> list1 = FastJsonUtils.getObjectsList(object.optString("fee"), DosageBean.class);
                                 List<DosageBean> list2 = FastJsonUtils.getObjectsList(object.optString("dosage"), DosageBean.class);
+                                if (list1 == null) list1 = new ArrayList<>();
+                                if (list2 == null) list2 = new ArrayList<>();
 
                                 LogUtils.e("------list1------", "list1.size=" + list1.size() + "list2.size=" + list2.size());
 
@@ -564,6 +566,9 @@ public class DeviceDosageActivity extends BaseActivity implements View.OnClickLi
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (!flag) {
+                                helper.showErrorView(null);
+                            }
                         }
                     }
                 });
