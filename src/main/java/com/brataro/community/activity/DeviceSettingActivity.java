@@ -229,6 +229,9 @@ public class DeviceSettingActivity extends BaseActivity {
     @OnClick({R.id.choice_layout, R.id.daikou_layout, R.id.charge_set})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.choice_layout:
+                optionsPickerView.show();
+                break;
             case R.id.daikou_layout:
                 // Editing the amount follows the same rule as initData(). An existing payment can
                 // only be changed by its owner, while a new one can be set by anyone.
@@ -287,6 +290,7 @@ public class DeviceSettingActivity extends BaseActivity {
                 if (CustomProgress.dialogIshowing()) {
                     CustomProgress.hideProgress();
                 }
+                showToast("设置失败");
             }
 
             @Override
@@ -323,6 +327,7 @@ public class DeviceSettingActivity extends BaseActivity {
                 if (CustomProgress.dialogIshowing()) {
                     CustomProgress.hideProgress();
                 }
+                showToast("设置失败");
             }
 
             @Override
@@ -357,6 +362,7 @@ public class DeviceSettingActivity extends BaseActivity {
                 if (CustomProgress.dialogIshowing()) {
                     CustomProgress.hideProgress();
                 }
+                showToast("解约失败");
             }
 
             @Override
