@@ -58,6 +58,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     Button bt_commit;
     private InputMethodManager imm;
     private String type = "2";
+    private MyCount mc;
 
     @Override
     public int getStatusBarColor() {
@@ -160,8 +161,8 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void sendValidate() {
-        // The button is made clickable again on a network error, on a non-200 ecode, or when the
-        // countdown finishes.
+        // The button is made clickable again on a network error, on a non-200 ecode, on a reply
+        // that cannot be parsed, or when the countdown finishes.
         bt_validate.setClickable(false);
         CustomProgress.show(this, "获取中...", true, null);
         OkHttpUtils
@@ -199,6 +200,8 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("获取验证码失败,请重试");
+                            bt_validate.setClickable(true);
                         }
                     }
                 });
@@ -234,10 +237,18 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     private void timer() {
         // The total is 60,000 ms with 1,000 ms ticks, so the label counts down from about 60s
         // before onFinish runs.
-        FindPasswordActivity.MyCount mc = new FindPasswordActivity.MyCount(
+        mc = new FindPasswordActivity.MyCount(
                 1000 * 60, 1000);
         bt_commit.setSelected(true);
         mc.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
+        super.onDestroy();
     }
 
     private void goFindPassword() {
@@ -257,6 +268,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                         if (CustomProgress.dialogIshowing()) {
                             CustomProgress.hideProgress();
                         }
+                        showToast(getResources().getString(R.string.net_request_time_out));
                     }
 
                     @Override
@@ -270,6 +282,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                         if (s.contains("html")) {
                             Intent intent = new Intent(FindPasswordActivity.this, LoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
@@ -288,6 +301,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showToast(getResources().getString(R.string.net_request_time_out));
                             }
                         }
                     }
