@@ -76,12 +76,12 @@ public class FriendActivity extends BaseActivity implements OnRecyclerItemClickL
 
     private ContactsAdapter mAdapter;
     /**
-     * Holds the full sorted list from the last successful fetch. The side bar scans this list.
+     * Holds the full sorted list from the last successful fetch. The search filter reads this list.
      */
     private List<ContactModel> mContactModels;
     /**
-     * Holds the subset that matches the search text. The search watcher rebuilds it and itemClick
-     * indexes into it, so a clicked position refers to this list, not to mContactModels.
+     * Holds the subset that matches the search text. The search watcher rebuilds it, and itemClick
+     * and the side bar index into it, so a position refers to this list, not to mContactModels.
      */
     private List<ContactModel> mShowModels;
     private PopupWindow pw;
@@ -144,8 +144,8 @@ public class FriendActivity extends BaseActivity implements OnRecyclerItemClickL
 
     private void getData() {
         // The loading view stays up until a response arrives. A network error or any ecode other
-        // than "200" shows the error view. A body that is not valid JSON only logs the stack trace
-        // and leaves the helper view unchanged.
+        // than "200" shows the error view. A body that is not valid JSON logs the stack trace and
+        // shows the error view.
         helper.showLoadingView();
         ((PostFormBuilder) OkHttpUtils.post()
                 .url("https://backend.example/newEconomies/contacts/getAllContacts.do")
@@ -184,6 +184,7 @@ public class FriendActivity extends BaseActivity implements OnRecyclerItemClickL
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            helper.showErrorView(null);
                         }
                     }
                 });
@@ -209,8 +210,8 @@ public class FriendActivity extends BaseActivity implements OnRecyclerItemClickL
                 // Scans linearly for the first contact whose index equals the chosen letter. An
                 // offset of 0 places that contact at the top. If no contact matches, the list does
                 // not move.
-                for (int i = 0; i < mContactModels.size(); i++) {
-                    if (mContactModels.get(i).getIndex().equals(index)) {
+                for (int i = 0; i < mShowModels.size(); i++) {
+                    if (mShowModels.get(i).getIndex().equals(index)) {
                         ((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(i, 0);
                         return;
                     }
