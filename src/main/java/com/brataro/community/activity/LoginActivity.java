@@ -102,6 +102,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private Platform pf, pfWX, pfQQ;
     private int mainIndex;
     private String type = "2";
+    private MyCount mc;
 
     private int loginStyle=1;//1:点击的是用户登录 2:点击的是手机号登录
 
@@ -234,7 +235,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     Selection.setSelection(etable, etPassword.length());
                     img3.setImageResource(R.drawable.icon_chakan);
                 }else{
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     Editable etable = etPassword.getText();
                     Selection.setSelection(etable, etPassword.length());
                     img3.setImageResource(R.drawable.icon_yincang);
@@ -379,6 +380,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     if (type.equals("1")) {
                                         Intent intent = new Intent(LoginActivity.this, CompanyActivity.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         startActivity(intent);
@@ -388,6 +390,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     } else {
                                         Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         startActivity(intent);
@@ -423,6 +426,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast(getResources().getString(R.string.net_request_time_out));
                         }
                     }
                 });
@@ -481,6 +485,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getCodeButton.setClickable(true);
                         }
                     }
                 });
@@ -488,8 +493,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void timer() {
-        MyCount mc = new MyCount(60000, 1000);
+        mc = new MyCount(60000, 1000);
         mc.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
+        super.onDestroy();
     }
 
     private void goLoginByPhone() {
@@ -503,6 +516,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         CustomProgress.hideProgress();
+                        showToast(getResources().getString(R.string.net_request_time_out));
                     }
 
                     @Override
@@ -530,6 +544,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     if (type.equals("1")) {
                                         Intent intent = new Intent(LoginActivity.this, CompanyActivity.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         startActivity(intent);
@@ -539,6 +554,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     } else {
                                         Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         startActivity(intent);
@@ -552,6 +568,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast(getResources().getString(R.string.net_request_time_out));
                         }
                     }
                 });
