@@ -177,12 +177,30 @@ public class MessageCenterActivity extends BaseActivity implements BaseQuickAdap
                                         adapter.loadMoreEnd(false);
                                 }
                             } else {
-                                // A non-zero errno leaves the list as it is and only shows the
-                                // server message; the controls are still re-enabled below.
+                                // A non-zero errno shows the error view on a full load, or rolls
+                                // back a load-more page, and shows the server message; the
+                                // controls are still re-enabled below.
+                                if (-1 == isFrist) {
+                                    helper.showErrorView(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            getData(-1);
+                                        }
+                                    });
+                                } else if (page > 1) {
+                                    page--;
+                                    adapter.loadMoreFail();
+                                }
                                 showToast(obj.getString("errmsg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            helper.showErrorView(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    getData(-1);
+                                }
+                            });
                         }
                         //获取数据中打开刷新
                         mSwipeRefreshLayout.setRefreshing(false);
