@@ -177,6 +177,7 @@ public class MoneyPayActivity extends BaseActivity implements View.OnClickListen
                         if (CustomProgress.dialogIshowing()) {
                             CustomProgress.hideProgress();
                         }
+                        showToast("网络异常,付款结果未知,请先查看账户明细再操作");
                     }
 
                     @Override
@@ -189,6 +190,7 @@ public class MoneyPayActivity extends BaseActivity implements View.OnClickListen
                         if (response.contains("html")) {
                             Intent intent = new Intent(MoneyPayActivity.this, LoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
@@ -211,6 +213,7 @@ public class MoneyPayActivity extends BaseActivity implements View.OnClickListen
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showToast("网络异常,付款结果未知,请先查看账户明细再操作");
                             }
                         }
                     }
@@ -232,6 +235,7 @@ public class MoneyPayActivity extends BaseActivity implements View.OnClickListen
                         if (CustomProgress.dialogIshowing()) {
                             CustomProgress.hideProgress();
                         }
+                        showToast("网络请求超时");
                     }
 
                     @Override
@@ -249,6 +253,10 @@ public class MoneyPayActivity extends BaseActivity implements View.OnClickListen
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (CustomProgress.dialogIshowing()) {
+                                CustomProgress.hideProgress();
+                            }
+                            showToast("数据异常,请稍后重试");
                         }
                     }
                 });
@@ -275,6 +283,7 @@ public class MoneyPayActivity extends BaseActivity implements View.OnClickListen
                         if (response.contains("html")) {
                             Intent intent = new Intent(MoneyPayActivity.this, LoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
@@ -302,7 +311,7 @@ public class MoneyPayActivity extends BaseActivity implements View.OnClickListen
                                     TransferBean bean = FastJsonUtils.parseObject(object.optString("data"), TransferBean.class);
                                     if (bean != null) {
                                         JSONObject jsonObject = object.optJSONObject("mess");
-                                        Glide.with(MoneyPayActivity.this).load(jsonObject.optString("headPic")).dontAnimate().into(imageAccount);
+                                        Glide.with(MoneyPayActivity.this).load(jsonObject != null ? jsonObject.optString("headPic") : "").dontAnimate().into(imageAccount);
                                         // goPay sends this id as the payee.
                                         getMoneyUserId = bean.getSysUserId();
                                         moneyAccount.setText(bean.getCustName());
@@ -315,6 +324,7 @@ public class MoneyPayActivity extends BaseActivity implements View.OnClickListen
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                helper.showErrorView(null);
                             }
 
                         }
