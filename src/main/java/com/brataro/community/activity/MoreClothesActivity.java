@@ -96,6 +96,7 @@ public class MoreClothesActivity extends BaseActivity implements View.OnClickLis
         // middle page is shown.
         mViewPager.setOffscreenPageLimit(3);
         mCardShadowTransformer.enableScaling(true);
+        initPoint();
 
         goodsGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
