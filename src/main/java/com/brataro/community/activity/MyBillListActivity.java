@@ -206,6 +206,7 @@ public class MyBillListActivity extends BaseActivity implements AdapterView.OnIt
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        flag = false;
                         bar.setVisibility(View.VISIBLE);
                         loadText.setText("正在加载中...");
                         // The list is cleared and refilled in the same instance, so the adapter
@@ -300,10 +301,24 @@ public class MyBillListActivity extends BaseActivity implements AdapterView.OnIt
                                 }
                             }
                         } else {
+                            if (-1 == isFirst) {
+                                helper.showErrorView(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        getData(-1);
+                                    }
+                                });
+                            }
                             showToast(obj.getString("errmsg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        helper.showErrorView(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                getData(-1);
+                            }
+                        });
                     }
                     // Reached after success, a non-200 ecode or a JSON failure, but not after
                     // onError or the login redirect. This is the only place refresh is re-enabled
@@ -322,11 +337,13 @@ public class MyBillListActivity extends BaseActivity implements AdapterView.OnIt
         // The footer is detached while rows are appended and re-attached at the end.
         listView.removeFooterView(view);
         for (int j = 0; j < 6; j++) {
+            Calendar cal = Calendar.getInstance();
+            cal.add(Calendar.MONTH, -j);
             for (int i = 0; i < 10; i++) {
                 DealRecordBean beans = new DealRecordBean();
-                // Subtracting j * 100 steps the month back in yyyyMMdd form: 20180926 - 200 =
-                // 20180726. That gives six date groups of 10 rows each.
-                beans.setDate(Long.parseLong(DateMethod.getSystemTime("yyyyMMdd")) - j * 100);
+                // Each j steps the month back by one, stored in yyyyMMdd form: 20180926 ->
+                // 20180726 for j = 2. That gives six date groups of 10 rows each.
+                beans.setDate(Long.parseLong(DateMethod.DateGetTime(cal.getTime(), "yyyyMMdd")));
                 beans.setRefSn("生活缴费");
                 beans.setChangeType("" + i);
                 beans.setCreateTime("2018-09-26 17:06:59");
@@ -423,6 +440,7 @@ public class MyBillListActivity extends BaseActivity implements AdapterView.OnIt
         NoScrollGridView gridView = (NoScrollGridView) popView.findViewById(R.id.gridView);
         Button reset = (Button) popView.findViewById(R.id.reset_button);
         Button affirm = (Button) popView.findViewById(R.id.affirm_button);
+        final CharSequence defaultScreenLabel = buttonScreen.getText();
 
         reset.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -438,10 +456,12 @@ public class MyBillListActivity extends BaseActivity implements AdapterView.OnIt
         affirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buttonScreen.setText(changeName);
+                buttonScreen.setText(TextUtils.isEmpty(changeType) ? defaultScreenLabel : changeName);
                 // Swipe refresh stays off until a getData(int) response re-enables it.
                 mSwipeRefreshLayout.setEnabled(false);
                 screenDismiss();
+                page = 1;
+                getData(-1);
             }
         });
         linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -612,6 +632,8 @@ public class MyBillListActivity extends BaseActivity implements AdapterView.OnIt
                 endDate = endTime.getText().toString();
                 mSwipeRefreshLayout.setEnabled(false);
                 TimeDismiss();
+                page = 1;
+                getData(-1);
                 break;
         }
     }
