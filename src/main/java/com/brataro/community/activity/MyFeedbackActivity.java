@@ -108,6 +108,7 @@ public class MyFeedbackActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(Call call, Exception e, int id1) {
                 CustomProgress.hideProgress();
+                showToast("提交失败，请检查网络后重试");
             }
 
             @Override
