@@ -298,9 +298,14 @@ public class MyLivePayActivity extends BaseActivity {
                                 });
                             }
                         } catch (JSONException e) {
-                            // On a parse failure, the current loading, data or error view stays as
-                            // it is.
+                            // On a parse failure, the error view is shown with a retry.
                             e.printStackTrace();
+                            helper.showErrorView(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    getDeviceData(-1);
+                                }
+                            });
                         }
                     }
                 });
