@@ -386,13 +386,14 @@ public class MyRecodeActivity extends BaseActivity implements
         NoScrollGridView gridView = (NoScrollGridView) contentView.findViewById(R.id.gridView);
         Button reset = (Button) contentView.findViewById(R.id.reset_button);
         Button affirm = (Button) contentView.findViewById(R.id.affirm_button);
+        final CharSequence defaultScreenLabel = buttonScreen.getText();
 
         //重置
         reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An empty changeType is sent after a reset. changeName is left as it is, so the
-                // button keeps its last label until a type is picked again.
+                // An empty changeType is sent after a reset. changeName is left as it is, and the
+                // button goes back to its starting label when the filter is confirmed.
                 changeType = "";
 
                 for (int i = 0; i < list.size(); i++) {
@@ -409,7 +410,7 @@ public class MyRecodeActivity extends BaseActivity implements
             public void onClick(View v) {
                 // buttonScreen shows the name of the chosen type. If no type has been picked since
                 // the screen opened, changeName is still null.
-                buttonScreen.setText(changeName);
+                buttonScreen.setText(TextUtils.isEmpty(changeType) ? defaultScreenLabel : changeName);
 
                 mSwipeRefreshLayout.setEnabled(false);
                 adapter.setEnableLoadMore(false);
@@ -615,10 +616,22 @@ public class MyRecodeActivity extends BaseActivity implements
                                     }
                                 }
                             } else {
+                                if (page > 1) {
+                                    page--;
+                                    adapter.loadMoreFail();
+                                }
                                 showToast(obj.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (page == 1) {
+                                helper.showErrorView(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        getData(-1);
+                                    }
+                                });
+                            }
                         }
                         // These lines run after both success and JSONException, so the refresh
                         // spinner stops and pull-to-refresh and load-more are enabled again.
