@@ -35,6 +35,7 @@ import com.brataro.community.view.EaseTitleBar;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import kr.co.namee.permissiongen.PermissionFail;
 import kr.co.namee.permissiongen.PermissionGen;
@@ -229,9 +230,11 @@ public class ObtainMoneyActivity extends BaseActivity implements View.OnClickLis
         // Copies the cache so the saved bitmap does not depend on the drawing cache that is
         // destroyed below.
         Bitmap loadBmp = Bitmap.createBitmap(view.getDrawingCache());
+        FileOutputStream out = null;
         try {
             //写入SD卡
-            loadBmp.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(pic_Path));
+            out = new FileOutputStream(pic_Path);
+            loadBmp.compress(Bitmap.CompressFormat.PNG, 100, out);
             showToast(getResources().getString(R.string.QR_haven_saved));
             // 保存完回收，防止第二次保存重复上一次内容
             view.setDrawingCacheEnabled(false);
@@ -241,6 +244,14 @@ public class ObtainMoneyActivity extends BaseActivity implements View.OnClickLis
         } catch (FileNotFoundException e) {
             showToast(getResources().getString(R.string.personal_save_fail));
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
