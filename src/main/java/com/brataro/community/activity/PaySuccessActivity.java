@@ -51,7 +51,7 @@ public class PaySuccessActivity extends BaseActivity
     }
     if (TextUtils.equals("0", payTypeCode)) {
       payType.setText("余额支付");
-      circleImageView.setImageResource(R.drawable.zhifubao_icon);
+      circleImageView.setImageResource(R.mipmap.logo);
     } else if (TextUtils.equals("1", payTypeCode)) {
       payType.setText("支付宝支付");
       circleImageView.setImageResource(R.drawable.zhifubao_icon);
