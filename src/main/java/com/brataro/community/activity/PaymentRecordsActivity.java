@@ -176,10 +176,32 @@ public class PaymentRecordsActivity extends BaseActivity implements BaseQuickAda
                                         }
                                     }
                                 } else {
+                                    if (-1 == isFirst) {
+                                        helper.showErrorView(new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+                                                getData(-1);
+                                            }
+                                        });
+                                    } else if (page > 1) {
+                                        page--;
+                                        adapter.loadMoreFail();
+                                    }
                                     showToast(obj.getString("msg"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (-1 == isFirst) {
+                                    helper.showErrorView(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            getData(-1);
+                                        }
+                                    });
+                                } else if (page > 1) {
+                                    page--;
+                                    adapter.loadMoreFail();
+                                }
                             }
                             // Swipe and load more are turned back on only here, after a non-html
                             // reply, including the non-200 and JSON-error paths.
