@@ -314,6 +314,14 @@ public class PersonCenterActivity extends BaseActivity {
                 startActivity(AddPersonalIdActivity.class);
                 break;
 
+            case R.id.layout_birthday:
+                pvTime.show();
+                break;
+
+            case R.id.layout_sex:
+                optionsPickerView.show();
+                break;
+
             default:
                 break;
         }
@@ -410,9 +418,15 @@ public class PersonCenterActivity extends BaseActivity {
                                     });
                                 }
                             } catch (JSONException e) {
-                                // A body that is not JSON only logs the error, so the loading view
-                                // stays up with no retry.
+                                // A body that is not JSON logs the error and shows the error view
+                                // with a retry.
                                 e.printStackTrace();
+                                helper.showErrorView(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        getData(-1);
+                                    }
+                                });
                             }
                         }
                     }
@@ -476,6 +490,7 @@ public class PersonCenterActivity extends BaseActivity {
                 toService(mFilePath);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 result.getError();
+                showToast("图片裁剪失败");
             }
         }
 
@@ -581,6 +596,9 @@ public class PersonCenterActivity extends BaseActivity {
                             if (CustomProgress.dialogIshowing()) {
                                 CustomProgress.hideProgress();
                             }
+                            Glide.with(getApplicationContext()).load(MyApplication.getInstance().getBaseSharePreference().readAvatar()).dontAnimate().placeholder(R.drawable.img_touxiang).
+                                    into(circleImageView);
+                            showToast(getResources().getString(R.string.net_request_time_out));
                         }
 
                         @Override
