@@ -174,8 +174,8 @@ public class PostPaidActivity extends BaseActivity implements View.OnClickListen
                 helper.showDataView();
                 try {
                     obj = new JSONObject(response);
-                    // The status code is compared as the string "200"; any other value only shows
-                    // the server message and keeps the list.
+                    // The status code is compared as the string "200"; any other value shows the
+                    // server message and rolls back a load-more page, or shows the error view.
                     if (TextUtils.equals(obj.getString("ecode"), "200")) {
                         List<PostPaidBean> objList = FastJsonUtils.getObjectsList(obj.getString("data"), PostPaidBean.class);
 
@@ -203,10 +203,28 @@ public class PostPaidActivity extends BaseActivity implements View.OnClickListen
                             madapter.loadMoreComplete();
                         }
                     } else {
+                        if (page > 1) {
+                            page--;
+                            madapter.loadMoreFail();
+                        } else {
+                            helper.showErrorView(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    getListData(-2);
+                                }
+                            });
+                        }
                         showToast(obj.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // Retrying from the error view reloads the current page without resetting it.
+                    helper.showErrorView(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            getListData(-2);
+                        }
+                    });
                 }
                 // Runs after every response, parse failure included, so the swipe and load-more
                 // controls never stay disabled.
