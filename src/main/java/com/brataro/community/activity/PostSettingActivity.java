@@ -103,8 +103,8 @@ public class PostSettingActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layout_beizhu:
-                // The callback parameter shadows the note field. saveData never assigns the field,
-                // so the authorization extra keeps the note this screen was started with.
+                // The callback parameter shadows the note field. saveData assigns the field after a
+                // successful save, so the authorization extra carries the latest note.
                 DialogUtil.showSingleEditDialog(this, "修改备注", "确定", "1", new DialogUtil.SingleEditDialogListener() {
                     @Override
                     public void ok(final String note) {
@@ -206,6 +206,7 @@ public class PostSettingActivity extends BaseActivity {
                     if (jsonObject.optString("ecode").equals("200")) {
                         showToast("修改成功");
                         changeBeizhu.setText(note);
+                        PostSettingActivity.this.note = note;
                         // The event carries the new note and the position received in the extras,
                         // so a subscriber can update the matching row.
                         TypeSetEvent typeSetEvent = new TypeSetEvent();
@@ -217,6 +218,7 @@ public class PostSettingActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("修改失败");
                 }
             }
         });
