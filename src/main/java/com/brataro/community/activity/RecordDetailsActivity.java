@@ -102,7 +102,6 @@ public class RecordDetailsActivity extends BaseActivity {
             dealStatus.setText("[充值失败]");
         }
         theCompany.setText(bundle.getString("company"));
-        dealMoney.setText(bundle.getString("money"));
         payTime.setText(bundle.getString("time"));
         orderNumber.setText(bundle.getString("sn"));
         payDevice.setText(bundle.getString("deviceId"));
