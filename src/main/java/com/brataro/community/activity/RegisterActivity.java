@@ -63,6 +63,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @BindView(R.id.activity_register_button_getValidate)
     Button bt_validate;
     private String type = "2";
+    private MyCount mc;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -231,6 +232,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         hideKeyboard();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
+        super.onDestroy();
+    }
+
     //实名校验，通过后再注册
     private void verificationId() {
         OkHttpUtils.post().url("https://api.community.example/newEconomies/Identification/realNameVerify.do").tag(this)
@@ -238,6 +247,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (CustomProgress.dialogIshowing()) CustomProgress.hideProgress();
+                showToast("获取失败!");
             }
 
             @Override
@@ -305,7 +315,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     获取验证码按钮60秒刷新
      */
     private void timer() {
-        MyCount mc = new MyCount(60000, 1000);
+        mc = new MyCount(60000, 1000);
         mc.start();
     }
 
@@ -341,7 +351,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Call call, Exception e, int id) {
                 CustomProgress.hideProgress();
-
+                showToast("注册失败!");
             }
 
             @Override
@@ -365,6 +375,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
 
                         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
@@ -374,6 +385,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("注册失败!");
                 }
             }
         });
