@@ -55,6 +55,7 @@ public class RegisterFirstActivity extends BaseActivity implements View.OnClickL
     EaseTitleBar titleBar;
     private String type = "2";
     private String phoneNumber;
+    private MyCount mc;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -224,8 +225,8 @@ public class RegisterFirstActivity extends BaseActivity implements View.OnClickL
     //发送手机验证码
     private void sendValidate(String mobile) {
         // The button is made unclickable before the request so repeated taps cannot ask for
-        // several codes. It becomes clickable again on a network error, on a non-200 ecode, or
-        // when the countdown finishes.
+        // several codes. It becomes clickable again on a network error, on a non-200 ecode, on an
+        // unreadable response, or when the countdown finishes.
         bt_validate.setClickable(false);
         CustomProgress.show(this, getResources().getString(R.string.get_loading), true, null);
         OkHttpUtils.post().url("https://www.app.example/newEconomies/Login/registerVerificationCode.do").tag(this).params(S_RequestParams.getRegisterMessageCode(mobile, type)).build().execute(new StringCallback() {
@@ -235,7 +236,7 @@ public class RegisterFirstActivity extends BaseActivity implements View.OnClickL
                     CustomProgress.hideProgress();
                 }
                 bt_validate.setClickable(true);
-
+                showToast(getResources().getString(R.string.net_request_time_out));
             }
 
             @Override
@@ -259,6 +260,7 @@ public class RegisterFirstActivity extends BaseActivity implements View.OnClickL
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    bt_validate.setClickable(true);
                     showToast(getResources().getString(R.string.get_failed));
                 }
 
@@ -270,13 +272,21 @@ public class RegisterFirstActivity extends BaseActivity implements View.OnClickL
     private void timer() {
         // The countdown lasts 60000 ms and ticks every 1000 ms, so the label counts down from
         // about 60 s. onFinish then restores the button.
-        MyCount mc = new MyCount(60000, 1000);
+        mc = new MyCount(60000, 1000);
         mc.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
-     * This is an inner class so its callbacks can reach bt_validate. timer() keeps no reference to
-     * it, so a started countdown runs to the end.
+     * This is an inner class so its callbacks can reach bt_validate. timer() keeps it in mc, so a
+     * running countdown is cancelled when the screen is destroyed.
      */
     class MyCount extends CountDownTimer {
 
