@@ -164,9 +164,9 @@ public class RegisterThirdActivity extends BaseActivity implements View.OnClickL
                 if (TextUtils.isEmpty(realName.getText().toString())) {
                     showToast(getResources().getString(R.string.input_real_name));
                     TextViewAnimator.setPasswordError(realName);
-                } else if (Validation.IDCardValidate(realId.toString())) {
+                } else if (!Validation.IDCardValidate(realId.getText().toString())) {
                     showToast(getResources().getString(R.string.error_cardID));
-                    TextViewAnimator.setPasswordError(realName);
+                    TextViewAnimator.setPasswordError(realId);
                 } else {
                     HasAlreadyRegister();
                 }
@@ -189,6 +189,7 @@ public class RegisterThirdActivity extends BaseActivity implements View.OnClickL
                 if (CustomProgress.dialogIshowing()) {
                     CustomProgress.hideProgress();
                 }
+                showToast(getResources().getString(R.string.get_failed));
             }
 
             @Override
@@ -223,6 +224,7 @@ public class RegisterThirdActivity extends BaseActivity implements View.OnClickL
                 if (CustomProgress.dialogIshowing()) {
                     CustomProgress.hideProgress();
                 }
+                showToast(getResources().getString(R.string.get_failed));
             }
 
             @Override
@@ -259,6 +261,7 @@ public class RegisterThirdActivity extends BaseActivity implements View.OnClickL
                 if (CustomProgress.dialogIshowing()) {
                     CustomProgress.hideProgress();
                 }
+                showToast(getResources().getString(R.string.get_failed));
             }
 
             @Override
@@ -294,6 +297,7 @@ public class RegisterThirdActivity extends BaseActivity implements View.OnClickL
                 } catch (JSONException e) {
                     e.printStackTrace();
                     LogUtils.e("===JSONException===", e.toString());
+                    showToast(getResources().getString(R.string.get_failed));
                 }
             }
         });
