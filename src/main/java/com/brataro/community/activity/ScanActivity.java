@@ -133,6 +133,10 @@ public class ScanActivity extends BaseActivity {
                     // Precondition: the text has at least 14 characters, or substring throws.
                     // Example: "abcdef" followed by 14 characters gives those 14 as time and
                     // "abcdef" as userId, which getString turns into "fdb".
+                    if (result.length() < 14) {
+                        DialogUtil.showCustomDialog(ScanActivity.this, "未识别出二维码", "确认", null, null);
+                        return;
+                    }
                     String time = result.substring(result.length() - 14);
                     String userId = result.substring(0, result.length() - 14);
                     Intent intent = new Intent(ScanActivity.this, CompanyDetailActivity.class);
@@ -235,6 +239,10 @@ public class ScanActivity extends BaseActivity {
                         } else if (type.equals("company")) {
                             //末尾14位是时间，前面是编码后的用户id
                             String result = rawResult.getText().toString().trim();
+                            if (result.length() < 14) {
+                                DialogUtil.showCustomDialog(ScanActivity.this, "未识别出二维码", "确认", null, null);
+                                return;
+                            }
                             String time = result.substring(result.length() - 14);
                             String userId = result.substring(0, result.length() - 14);
                             Intent intent = new Intent(ScanActivity.this, CompanyDetailActivity.class);
