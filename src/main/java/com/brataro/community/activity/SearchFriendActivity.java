@@ -127,6 +127,7 @@ public class SearchFriendActivity extends BaseActivity {
                         if (CustomProgress.dialogIshowing()) {
                             CustomProgress.hideProgress();
                         }
+                        showToast(getResources().getString(R.string.net_request_time_out));
                     }
 
                     @Override
@@ -142,7 +143,8 @@ public class SearchFriendActivity extends BaseActivity {
                             if (TextUtils.equals("200", obj.optString("ecode"))) {
                                 TransferBean transferBean = FastJsonUtils.parseObject(obj.optString("data"), TransferBean.class);
                                 if (transferBean != null) {
-                                    String url = obj.optJSONObject("mess").optString("headPic");
+                                    JSONObject mess = obj.optJSONObject("mess");
+                                    String url = mess != null ? mess.optString("headPic") : "";
                                     // The bundle keys phone, name, headPic and userId must match
                                     // the names the details screen reads.
                                     Intent intent = new Intent(SearchFriendActivity.this, FriendDetailsActivity.class);
@@ -165,9 +167,10 @@ public class SearchFriendActivity extends BaseActivity {
                                 DialogUtil.showCustomTimeLimiteDialog(SearchFriendActivity.this, getResources().getString(R.string.no_user), getResources().getString(R.string.sure), null, 2000);
                             }
                         } catch (JSONException e) {
-                            // Malformed JSON is only logged. The progress dialog was already
-                            // hidden above, so the screen does not stay blocked.
+                            // Malformed JSON is logged and shows the no-user dialog. The progress
+                            // dialog was already hidden above, so the screen does not stay blocked.
                             e.printStackTrace();
+                            DialogUtil.showCustomTimeLimiteDialog(SearchFriendActivity.this, getResources().getString(R.string.no_user), getResources().getString(R.string.sure), null, 2000);
                         }
                     }
                 });
