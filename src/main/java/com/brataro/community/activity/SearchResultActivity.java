@@ -194,9 +194,11 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                                 }
                             } else {
                                 showToast(obj.getString("errmsg"));
+                                onLoadFailed();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                         // Runs after every outcome, including a non-zero errno and a JSON error,
                         // so refresh and load-more are never left disabled.
@@ -205,6 +207,23 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                         adapter.setEnableLoadMore(true);
                     }
                 });
+    }
+
+    // A failed load-more rolls the page back; a failed first page shows the empty view with retry.
+    private void onLoadFailed() {
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        } else {
+            helper.showEmptyView(new android.view.View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    page = 1;
+                    adapter.getData().clear();
+                    getData(-1);
+                }
+            });
+        }
     }
 
 
