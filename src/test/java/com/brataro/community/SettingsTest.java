@@ -158,7 +158,7 @@ public class SettingsTest extends AppTestSupport {
         settings.findViewById(R.id.layout_clear).performClick();
         okDialog();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        assertEquals("0KB", size.getText().toString());
+        waitFor(() -> "0KB".equals(size.getText().toString()));
         assertEquals(settings.getString(R.string.set_clear_cache_success), lastToast());
         assertFalse(cached.exists());
     }

@@ -57,8 +57,8 @@ public class SettingActivity extends BaseActivity {
     @BindView(R.id.layout_version)
     LinearLayout layoutVersion;
     /**
-     * Notification permission state. It is read only in onCreate, so it is not updated when the
-     * user returns from system settings.
+     * Notification permission state. It is read again on each tap of the notification row, so it
+     * follows changes made in system settings.
      */
     private boolean flag;
 
@@ -114,6 +114,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.layout_inform:
                 // When notifications are off, the user is offered this app's system details page
                 // to turn them on.
+                flag = NotificationsUtils.isNotificationEnabled(getApplicationContext());
                 if (flag) {
                     startActivity(NotificationSwitchActivity.class);
                 } else {
@@ -163,14 +164,18 @@ public class SettingActivity extends BaseActivity {
                             @Override
                             public void ok() {
                                 // The progress dialog stays up for at least 2500 ms. clearAppCache
-                                // then runs on this Handler's thread, the main thread, and message
-                                // 1 closes the dialog.
+                                // then runs on a worker thread, and message 1 closes the dialog
+                                // on the main thread.
                                 CustomProgress.show(SettingActivity.this, getResources().getString(R.string.clearing), true, null);
                                 new Handler().postDelayed(new Runnable() {
                                     public void run() {
-                                        // 执行耗时的方法
-                                        CacheTools.clearAppCache(SettingActivity.this);
-                                        handler.sendEmptyMessage(1);
+                                        new Thread(new Runnable() {
+                                            public void run() {
+                                                // 执行耗时的方法
+                                                CacheTools.clearAppCache(SettingActivity.this);
+                                                handler.sendEmptyMessage(1);
+                                            }
+                                        }).start();
                                     }
                                 }, 2500);
 
