@@ -39,6 +39,9 @@ public class TestActivity extends BaseActivity {
 		button2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (currentTime == null) {
+					return;
+				}
 				textView2.setText("解密码为：" + getDecode(currentTime, textView.getText().toString()));
 			}
 		});
