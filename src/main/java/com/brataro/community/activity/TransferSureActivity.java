@@ -138,6 +138,7 @@ public class TransferSureActivity extends BaseActivity {
                 if (CustomProgress.dialogIshowing()) {
                     CustomProgress.hideProgress();
                 }
+                showToast("网络异常,转账结果未知,请先查看账户明细再操作");
             }
 
             @Override
@@ -162,6 +163,7 @@ public class TransferSureActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("网络异常,转账结果未知,请先查看账户明细再操作");
                 }
             }
         });
@@ -195,6 +197,7 @@ public class TransferSureActivity extends BaseActivity {
                 if (CustomProgress.dialogIshowing()) {
                     CustomProgress.hideProgress();
                 }
+                showToast("网络请求超时");
             }
 
             @Override
@@ -212,6 +215,10 @@ public class TransferSureActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (CustomProgress.dialogIshowing()) {
+                        CustomProgress.hideProgress();
+                    }
+                    showToast("数据异常,请稍后重试");
                 }
             }
         });
