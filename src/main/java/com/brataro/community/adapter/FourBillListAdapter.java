@@ -10,13 +10,15 @@ import com.brataro.community.bean.DealRecordBean;
 import com.brataro.community.utils.DateMethod;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FourBillListAdapter extends BaseQuickAdapter<DealRecordBean, BaseViewHolder> {
     /**
      * Keeps two decimals and drops a leading zero, so 0.5 formats as ".50". Double.parseDouble
      * still reads that back as 0.5.
      */
-    public DecimalFormat decimalFormat = new DecimalFormat(".00");
+    public DecimalFormat decimalFormat = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));
 
 
     public FourBillListAdapter() {
