@@ -23,7 +23,8 @@ public class FragmentNewsAdapter extends BaseQuickAdapter<FragmentNewsBean, Base
     @Override
     protected void convert(BaseViewHolder helper, FragmentNewsBean item) {
         // newsPicInfo holds a JSON list of picture entries. An image is loaded only when there is
-        // exactly one entry; with zero or several the image view is not set here.
+        // exactly one entry; with zero or several the image view is left empty.
+        Glide.clear((ImageView) helper.getView(R.id.consult_image));
         List<FragmentNewsBean> fragmentNewsBeane = FastJsonUtils.getObjectsList(item.getNewsPicInfo(), FragmentNewsBean.class);
         if (fragmentNewsBeane != null && fragmentNewsBeane.size() > 0) {
             if (fragmentNewsBeane.size() <= 1) {
