@@ -115,6 +115,9 @@ public class FragmentTabAdapter implements View.OnClickListener {
         // Tapping the tab that is already current does nothing.
         if (i != currentTab) { // 如果点了底部状态栏的，切换
             showTab(i);
+            if (listener != null) {
+                listener.OnTableClick(i);
+            }
         }
     }
 }
