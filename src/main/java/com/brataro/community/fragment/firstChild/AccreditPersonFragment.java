@@ -135,7 +135,7 @@ public class AccreditPersonFragment extends BaseFragment {
         )).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                helper.showErrorView(null);
             }
 
             @Override
@@ -145,7 +145,7 @@ public class AccreditPersonFragment extends BaseFragment {
                     JSONObject object = new JSONObject(response);
                     String ecode = object.optString("ecode");
                     // Only ecode "200" counts as success and any other code shows the error view.
-                    // JSON that fails to parse is only logged, which leaves the loading view up.
+                    // JSON that fails to parse is logged and also shows the error view.
                     if (TextUtils.equals("200",ecode)) {
                         String data = object.optString("data");
                         List<AccreditPersonBean> dataList = FastJsonUtils.getObjectsList(data, AccreditPersonBean.class);
@@ -165,6 +165,7 @@ public class AccreditPersonFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    helper.showErrorView(null);
                 }
             }
         });
