@@ -167,11 +167,26 @@ public class AccreditRecodeFragment extends BaseFragment implements BaseQuickAda
 
                         }
                     } else {
-                        // A non-200 ecode shows the server's msg and keeps the current rows.
+                        // A non-200 ecode shows the server's msg and the error view, whose retry
+                        // refetches the current page.
+                        mAdapter.loadMoreFail();
+                        helper.showErrorView(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                getData(-1);
+                            }
+                        });
                         showToast(obj.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mAdapter.loadMoreFail();
+                    helper.showErrorView(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            getData(-1);
+                        }
+                    });
                 }
 
                 mSwipeRefreshLayout.setRefreshing(false);
