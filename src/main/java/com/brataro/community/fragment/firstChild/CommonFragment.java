@@ -93,6 +93,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onError(Call call, Exception e, int id) {
                 switchView.setClickable(true);
+                flag=!flag;
             }
 
             @Override
@@ -136,7 +137,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
                 }else{
                     switchState="1";
                 }
-                // flag flips before the request and is not reverted if the request fails.
+                // flag flips before the request and is reverted if the request fails.
                 flag=!flag;
              getData();
                 break;
