@@ -166,6 +166,10 @@ public class FirstChildControllerFragment extends BaseFragment implements View.O
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                            mSwipeRefreshLayout.setEnabled(true);
+                        }
                         helper.showErrorView(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -240,6 +244,16 @@ public class FirstChildControllerFragment extends BaseFragment implements View.O
                                 mSwipeRefreshLayout.setEnabled(true);
                             }
                         } catch (JSONException e) {
+                            if (mSwipeRefreshLayout != null) {
+                                mSwipeRefreshLayout.setRefreshing(false);
+                                mSwipeRefreshLayout.setEnabled(true);
+                            }
+                            helper.showErrorView(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    getDeviceData(-1);
+                                }
+                            });
                             e.printStackTrace();
                         }
                     }
