@@ -158,6 +158,7 @@ public class FirstChildRecodeListFragment extends BaseFragment implements View.O
                         if (response.contains("html")) {
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
@@ -192,10 +193,28 @@ public class FirstChildRecodeListFragment extends BaseFragment implements View.O
                                             adapter.loadMoreEnd(false);
                                     }
                                 } else {
+                                    if (-1 == isFirst) {
+                                        helper.showErrorView(new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+                                                getData(-1);
+                                            }
+                                        });
+                                    } else if (page > 1) {
+                                        page--;
+                                        adapter.loadMoreFail();
+                                    }
                                     showToast(obj.getString("msg"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (-1 == isFirst)
+                                    helper.showErrorView(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            getData(-1);
+                                        }
+                                    });
                             }
                             // Runs after any non-html reply, including a non-200 ecode or a JSON
                             // error, so the swipe and load-more switched off before the request
