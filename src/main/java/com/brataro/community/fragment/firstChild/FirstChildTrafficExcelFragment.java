@@ -107,6 +107,7 @@ public class FirstChildTrafficExcelFragment extends BaseFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            helper.showErrorView(null);
                         }
                     }
                 });
