@@ -103,8 +103,8 @@ public class FirstChildWaterDetailFragment extends BaseFragment {
                 theAddress.setText("北京市自来水公司");
                 break;
             case "有线电视":
-                userLevel.setText("北京有线数字电视公司");
-                theAddress.setText(title);
+                userLevel.setText(title);
+                theAddress.setText("北京有线数字电视公司");
                 break;
             case "宽带":
                 userLevel.setText("宽带费代扣");
