@@ -188,6 +188,11 @@ public class FirstChildWaterRechargeFragment extends BaseFragment implements Vie
                 switch (position) {
                     case "0":
                         payString = "内部结算";
+                        if (TextUtils.isEmpty(amountMoney)) {
+                            getData();
+                            showToast(getResources().getString(R.string.getting));
+                            break;
+                        }
                         double a = Double.parseDouble(amountMoney);
                         double b = Double.parseDouble(payMoney);
                         if (a < b) {
@@ -331,7 +336,7 @@ public class FirstChildWaterRechargeFragment extends BaseFragment implements Vie
                 DialogUtil.showPriceDetailDialog(getActivity(), null, null, null, null, null, null);
                 break;
             case R.id.pay_rightNow:
-                dialogFragment.setData("", payMoney, "水费");
+                dialogFragment.setData("", payMoney, type ? "电费" : "水费");
                 dialogFragment.show(getFragmentManager(), "FirstChildWaterRechargeFragment");
                 break;
             case R.id.left_back_img:
@@ -397,6 +402,7 @@ public class FirstChildWaterRechargeFragment extends BaseFragment implements Vie
                                 double a = Double.parseDouble(deviceMoney);
                                 double b = Double.parseDouble(payMoney);
                                 double c = a + b;
+                                deviceMoney = String.valueOf(c);
                                 debtText.setText(String.valueOf(c));
                             } else {
                                 showToast(object.optString("msg"));
@@ -490,6 +496,9 @@ public class FirstChildWaterRechargeFragment extends BaseFragment implements Vie
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (CustomProgress.dialogIshowing()) {
+                        CustomProgress.hideProgress();
+                    }
                 }
             }
         });
@@ -512,6 +521,7 @@ public class FirstChildWaterRechargeFragment extends BaseFragment implements Vie
                 if (response.contains("html")) {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -626,6 +636,7 @@ public class FirstChildWaterRechargeFragment extends BaseFragment implements Vie
             double a = Double.parseDouble(deviceMoney);
             double b = Double.parseDouble(payMoney);
             double c = a + b;
+            deviceMoney = String.valueOf(c);
             debtText.setText(String.valueOf(c));
 
         }
