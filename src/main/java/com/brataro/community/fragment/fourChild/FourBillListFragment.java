@@ -323,6 +323,7 @@ public class FourBillListFragment extends BaseFragment implements View.OnClickLi
         NoScrollGridView gridView = (NoScrollGridView) popView.findViewById(R.id.gridView);
         Button reset = (Button) popView.findViewById(R.id.reset_button);
         Button affirm = (Button) popView.findViewById(R.id.affirm_button);
+        final CharSequence screenLabel = buttonScreen.getText();
         reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -339,9 +340,9 @@ public class FourBillListFragment extends BaseFragment implements View.OnClickLi
         affirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The filter button shows the chosen type name, and the list then reloads from
-                // page 1 with changeType.
-                buttonScreen.setText(changeName);
+                // The filter button shows the chosen type name, or its original label when no type
+                // is chosen, and the list then reloads from page 1 with changeType.
+                buttonScreen.setText(TextUtils.isEmpty(changeType) ? screenLabel : changeName);
                 mSwipeRefreshLayout.setEnabled(false);
                 adapter.setEnableLoadMore(false);
                 adapter.getData()
@@ -570,6 +571,7 @@ public class FourBillListFragment extends BaseFragment implements View.OnClickLi
                         if (response.contains("html")) {
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
@@ -588,7 +590,7 @@ public class FourBillListFragment extends BaseFragment implements View.OnClickLi
                                     }
                                     List<DealRecordBean> objList = FastJsonUtils.getObjectsList(object.getString("rows"),
                                             DealRecordBean.class);
-                                    LogUtils.e("--------",objList.size()+"ddd");
+                                    LogUtils.e("--------",(null == objList ? 0 : objList.size())+"ddd");
                                     if (null != objList && objList.size() > 0) {
                                         helper.showDataView();
                                         adapter.addData(objList);
@@ -618,10 +620,19 @@ public class FourBillListFragment extends BaseFragment implements View.OnClickLi
                                         }
                                     }
                                 } else {
+                                    if (-1 == isFirst) {
+                                        showLoadError();
+                                    } else if (page > 1) {
+                                        page--;
+                                        adapter.loadMoreFail();
+                                    }
                                     showToast(obj.getString("errmsg"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (-1 == isFirst) {
+                                    showLoadError();
+                                }
                             }
                             // Refresh and load-more are switched back on after every non-HTML
                             // response, including an error code or a JSON parse failure. This
@@ -632,6 +643,15 @@ public class FourBillListFragment extends BaseFragment implements View.OnClickLi
                         }
                     }
                 });
+    }
+
+    private void showLoadError() {
+        helper.showErrorView(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getData(-1);
+            }
+        });
     }
 
     @Override
