@@ -157,7 +157,7 @@ public class FourthFragment extends BaseFragment implements View.OnClickListener
                             // Clearing the task and top means Back cannot return to screens from
                             // the expired session.
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
@@ -202,6 +202,8 @@ public class FourthFragment extends BaseFragment implements View.OnClickListener
 
                                 }
                             } catch (JSONException e) {
+                                e.printStackTrace();
+                            } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
                         }
