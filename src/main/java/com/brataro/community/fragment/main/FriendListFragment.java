@@ -189,6 +189,7 @@ public class FriendListFragment extends BaseFragment implements OnRecyclerItemCl
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            helper.showErrorView(null);
                         }
                     }
                 });
@@ -215,8 +216,8 @@ public class FriendListFragment extends BaseFragment implements OnRecyclerItemCl
             public void onSelectIndexItem(String letter) {
                 // Scrolls to the first contact whose index equals the tapped letter, placing it at
                 // the top with offset 0. If there is no match, it does not scroll.
-                for (int i = 0; i < mContactModels.size(); i++) {
-                    if (mContactModels.get(i).getIndex().equals(letter)) {
+                for (int i = 0; i < mShowModels.size(); i++) {
+                    if (mShowModels.get(i).getIndex().equals(letter)) {
                         ((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(i, 0);
                         break;
                     }
