@@ -120,6 +120,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
         super.initData();
 
         imgSpeak.setOnClickListener(this);
+        messageLayout.setOnClickListener(this);
         mainSearch.setOnClickListener(this);
         topLayout1.setOnClickListener(this);
         topLayout2.setOnClickListener(this);
@@ -131,6 +132,11 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
         setLocalData();
 
         fragmentManager = getChildFragmentManager();
+        Fragment restored = fragmentManager.findFragmentById(R.id.children_frameLayout);
+        if (restored != null) {
+            currentFragmentName = restored.getClass().getName();
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The image fragment is the default child and matches none of the seven tabs, so no tab is
         // selected while it shows.
