@@ -219,9 +219,24 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener, 
                                 // When ecode is not "200", the server's msg is shown and the list
                                 // is left as it was.
                                 showToast(obj.getString("msg"));
+                                if (page > 1) {
+                                    page--;
+                                    madapter.loadMoreFail();
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (page > 1) {
+                                page--;
+                                madapter.loadMoreFail();
+                            } else {
+                                helper.showErrorView(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        getData(-1);
+                                    }
+                                });
+                            }
                         }
                         // Also runs after a JSON parse failure, so swipe and load-more are always
                         // re-enabled after a response.
