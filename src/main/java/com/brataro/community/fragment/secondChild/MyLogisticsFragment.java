@@ -121,9 +121,9 @@ public class MyLogisticsFragment extends BaseFragment {
                         helper.showEmptyView(null);
                     }
                 } catch (JSONException e) {
-                    // A reply that is not JSON is only logged. The helper keeps its current view,
-                    // which is the loading view after getData(-1).
+                    // A reply that is not JSON is logged and ends on the error view.
                     e.printStackTrace();
+                    helper.showErrorView(null);
                 }
             }
         });
