@@ -189,6 +189,7 @@ public class FriendFriendFragment extends BaseFragment implements OnRecyclerItem
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            helper.showErrorView(null);
                         }
                     }
                 });
@@ -211,10 +212,10 @@ public class FriendFriendFragment extends BaseFragment implements OnRecyclerItem
         mWaveSideBarView.setOnSelectIndexItemListener(new WaveSideBarView.OnSelectIndexItemListener() {
             @Override
             public void onSelectIndexItem(String letter) {
-                // Scans the full sorted list and jumps to the first contact whose index equals the
+                // Scans the shown sorted list and jumps to the first contact whose index equals the
                 // letter; no match means no scroll.
-                for (int i = 0; i < mContactModels.size(); i++) {
-                    if (mContactModels.get(i).getIndex().equals(letter)) {
+                for (int i = 0; i < mShowModels.size(); i++) {
+                    if (mShowModels.get(i).getIndex().equals(letter)) {
                         ((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(i, 0);
                         return;
                     }
