@@ -288,7 +288,13 @@ public class ImageGridActivity extends BaseActivity implements View.OnClickListe
 
                         @Override
                         public void onError(Throwable e) {
-
+                            // Keep the original path and move on to the next entry.
+                            if (pos == drr.size() - 1) {
+                                mHandler.sendEmptyMessage(2);
+                            } else {
+                                pos = pos + 1;
+                                goToZoom();
+                            }
                         }
                     });
         }
