@@ -204,6 +204,9 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onPhotoTap(View arg0, float arg1,
                                            float arg2) {
+                        Intent intent = new Intent();
+                        intent.putExtra("drr", (Serializable) drr);
+                        setResult(102, intent);
                         finish();
                         overridePendingTransition(R.anim.act_fade_in_center,
                                 R.anim.act_fade_out_center);
