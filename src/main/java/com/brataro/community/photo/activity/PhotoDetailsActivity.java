@@ -284,6 +284,13 @@ public class PhotoDetailsActivity extends BaseActivity implements View.OnClickLi
 
                         @Override
                         public void onError(Throwable e) {
+                            // Keeps the original path and moves on to the next entry.
+                            if (pos == drr.size() - 1) {
+                                mHandler.sendEmptyMessage(2);
+                            } else {
+                                pos++;
+                                goToZoom();
+                            }
                         }
                     });
         }
@@ -327,6 +334,7 @@ public class PhotoDetailsActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onPhotoTap(View arg0, float arg1,
                                            float arg2) {
+                        setResult(102, new Intent().putExtra("drr", (Serializable) drr));
                         finish();
                         overridePendingTransition(R.anim.act_fade_in_center,
                                 R.anim.act_fade_out_center);
