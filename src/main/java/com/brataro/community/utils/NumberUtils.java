@@ -2,14 +2,15 @@ package com.brataro.community.utils;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 数值计算工具类
  */
 public class NumberUtils {
     public static String formatNumber(double dou) {
-        // Uses the default locale, so the decimal separator may be a comma.
-        return String.format("%.2f", dou);// 保留两位小数(四舍五入)
+        return String.format(Locale.US, "%.2f", dou);// 保留两位小数(四舍五入)
     }
 
     public static String formatNumber(Object o, String type) {
@@ -27,7 +28,7 @@ public class NumberUtils {
     public static double formatNumberReturnDouble(Object o, String type) {
         double money = 0;
         if (o != null) {
-            DecimalFormat decimalFormat = new DecimalFormat(type);
+            DecimalFormat decimalFormat = new DecimalFormat(type, DecimalFormatSymbols.getInstance(Locale.US));
             // DecimalFormat defaults to HALF_EVEN. With pattern "0", 0.5 gives 1 here instead of
             // 0.
             decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
