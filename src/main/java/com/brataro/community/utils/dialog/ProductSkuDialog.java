@@ -147,6 +147,7 @@ public class ProductSkuDialog extends Dialog {
             }
         }
         buildAttributeViews();
+        selectedSku = findSku();
         skuQuantity.setText(String.valueOf(quantity));
         updateInfo();
     }
@@ -237,6 +238,9 @@ public class ProductSkuDialog extends Dialog {
         }
         for (Sku sku : product.getSkus()) {
             if (sku.getAttributes() == null) {
+                if (attributes.isEmpty()) {
+                    return sku;
+                }
                 continue;
             }
             boolean match = true;
