@@ -41,7 +41,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
 
     @Override
     public ContactsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layaout_item_contacts, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layaout_item_contacts, parent, false);
         // One listener serves every row; the row is identified by the tag set in onBindViewHolder.
         view.setOnClickListener(this);
         return new ContactsViewHolder(view);
@@ -73,7 +73,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
         holder.tvName.setText(contact.getContactsCustName());
 
         // 当前登录用户显示本地保存的头像
-        if (contact.getContactsSysUserId().equals(MyApplication.getInstance().getBaseSharePreference().readUserId())){
+        if (contact.getContactsSysUserId() != null && contact.getContactsSysUserId().equals(MyApplication.getInstance().getBaseSharePreference().readUserId())){
             Glide.with(context).load(MyApplication.getInstance().getBaseSharePreference().readAvatar()).dontAnimate().placeholder(R.drawable.img_touxiang).into(holder.ivAvatar);
         }else {
             Glide.with(context).load(contact.getContactsHeadPicUrl()).dontAnimate().placeholder(R.drawable.img_touxiang).into(holder.ivAvatar);
