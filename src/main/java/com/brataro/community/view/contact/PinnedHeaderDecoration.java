@@ -19,6 +19,33 @@ public class PinnedHeaderDecoration extends RecyclerView.ItemDecoration {
     private final SparseArray<PinnedHeaderCreator> creators = new SparseArray<>();
     private RecyclerView.ViewHolder headerHolder;
     private int headerPosition = RecyclerView.NO_POSITION;
+    private RecyclerView.Adapter observedAdapter;
+    private final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            headerPosition = RecyclerView.NO_POSITION;
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            headerPosition = RecyclerView.NO_POSITION;
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            headerPosition = RecyclerView.NO_POSITION;
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            headerPosition = RecyclerView.NO_POSITION;
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            headerPosition = RecyclerView.NO_POSITION;
+        }
+    };
 
     public void registerTypePinnedHeader(int itemType, PinnedHeaderCreator creator) {
         creators.put(itemType, creator);
@@ -79,6 +106,14 @@ public class PinnedHeaderDecoration extends RecyclerView.ItemDecoration {
 
     @SuppressWarnings("unchecked")
     private View getHeaderView(RecyclerView parent, RecyclerView.Adapter adapter, int position) {
+        if (adapter != observedAdapter) {
+            if (observedAdapter != null) {
+                observedAdapter.unregisterAdapterDataObserver(dataObserver);
+            }
+            adapter.registerAdapterDataObserver(dataObserver);
+            observedAdapter = adapter;
+            headerPosition = RecyclerView.NO_POSITION;
+        }
         int type = adapter.getItemViewType(position);
         if (headerHolder == null || headerHolder.getItemViewType() != type) {
             headerHolder = adapter.createViewHolder(parent, type);
