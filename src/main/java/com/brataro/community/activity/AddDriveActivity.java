@@ -156,8 +156,8 @@ public class AddDriveActivity extends BaseActivity implements View.OnClickListen
                 }
 
             } else if (resultCode == com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                // The crop error is fetched but not acted on.
                 result.getError();
+                showToast("图片裁剪失败");
             }
         }
 
@@ -183,10 +183,10 @@ public class AddDriveActivity extends BaseActivity implements View.OnClickListen
             builder.build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    // A network failure only hides the dialog; no message is shown.
                     if (CustomProgress.dialogIshowing()) {
                         CustomProgress.hideProgress();
                     }
+                    showToast(getResources().getString(R.string.net_request_time_out));
                 }
 
                 @Override
