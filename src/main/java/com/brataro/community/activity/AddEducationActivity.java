@@ -142,6 +142,7 @@ public class AddEducationActivity extends BaseActivity implements View.OnClickLi
                         .into(imgFront);
             } else if (resultCode == com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 result.getError();
+                showToast("图片裁剪失败");
             }
         }
 
@@ -167,10 +168,10 @@ public class AddEducationActivity extends BaseActivity implements View.OnClickLi
             builder.build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    // A network failure only hides the dialog; no message is shown.
                     if (CustomProgress.dialogIshowing()) {
                         CustomProgress.hideProgress();
                     }
+                    showToast(getResources().getString(R.string.net_request_time_out));
                 }
 
                 @Override
