@@ -395,8 +395,8 @@ public class DeviceBuckleActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Sends the edited rule. Only ecode "200" closes the screen. A network error just hides the
-     * progress, and unparsable JSON is only logged.
+     * Sends the edited rule. Only ecode "200" closes the screen. A network error hides the
+     * progress and shows a failure toast, and unparsable JSON is only logged.
      */
     private void updateBuckle() {
         CustomProgress.show(this, "加载中...", true, null);
@@ -411,6 +411,7 @@ public class DeviceBuckleActivity extends BaseActivity implements View.OnClickLi
                         if (CustomProgress.dialogIshowing()) {
                             CustomProgress.hideProgress();
                         }
+                        showToast("设置失败");
                     }
 
                     @Override
@@ -452,6 +453,7 @@ public class DeviceBuckleActivity extends BaseActivity implements View.OnClickLi
                         if (CustomProgress.dialogIshowing()) {
                             CustomProgress.hideProgress();
                         }
+                        showToast("设置失败");
                     }
 
                     @Override
@@ -495,6 +497,7 @@ public class DeviceBuckleActivity extends BaseActivity implements View.OnClickLi
                         if (CustomProgress.dialogIshowing()) {
                             CustomProgress.hideProgress();
                         }
+                        showToast("解约失败");
                     }
 
                     @Override
