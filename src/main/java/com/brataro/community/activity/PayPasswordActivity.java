@@ -124,6 +124,7 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
                         if (CustomProgress.dialogIshowing()) {
                             CustomProgress.hideProgress();
                         }
+                        showToast(getResources().getString(R.string.net_request_time_out));
                     }
 
                     @Override
@@ -167,6 +168,7 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
                         if (CustomProgress.dialogIshowing()) {
                             CustomProgress.hideProgress();
                         }
+                        showToast(getResources().getString(R.string.net_request_time_out));
                     }
 
                     @Override
@@ -212,6 +214,7 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
                         if (CustomProgress.dialogIshowing()) {
                             CustomProgress.hideProgress();
                         }
+                        showToast(getResources().getString(R.string.net_request_time_out));
                     }
 
                     @Override
