@@ -110,6 +110,7 @@ public class TransferActivity extends BaseActivity {
                 if (CustomProgress.dialogIshowing()) {
                     CustomProgress.hideProgress();
                 }
+                showToast("网络请求超时");
             }
 
             @Override
@@ -127,7 +128,8 @@ public class TransferActivity extends BaseActivity {
                         if (bean != null) {
                             // headPic is read from the "mess" object, not from "data" like the
                             // other payee fields.
-                            String url = jsonObject.optJSONObject("mess").optString("headPic");
+                            JSONObject mess = jsonObject.optJSONObject("mess");
+                            String url = mess != null ? mess.optString("headPic") : "";
                             Intent intent = new Intent(TransferActivity.this, TransferSureActivity.class);
                             // These key names must match the ones TransferSureActivity reads in
                             // onCreate.
@@ -149,6 +151,7 @@ public class TransferActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DialogUtil.showCustomTimeLimiteDialog(TransferActivity.this, "暂无此用户", "确定", null,2000);
                 }
 
             }
