@@ -89,6 +89,11 @@ public class FirstChildMyFragment extends BaseFragment {
         initViewPager();
 
         fragmentManager = getChildFragmentManager();
+        Fragment restored = fragmentManager.findFragmentById(R.id.fragment_children_frameLayout);
+        if (restored != null) {
+            currentFragmentName = restored.getClass().getName();
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.fragment_children_frameLayout, FirstChildCardFragment.newInstance()).commitAllowingStateLoss();
         // Starts as the card fragment's class name, so tapping the first category right away does
