@@ -293,14 +293,20 @@ public class CommentListDialogFragment extends DialogFragment implements View.On
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Retrying from the error view passes -2, so no loading overlay is shown
-                        // again.
-                        helper.showErrorView(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                getListData(-2);
-                            }
-                        });
+                        // A failed load-more rolls the page back and lets the footer retry.
+                        if (page > 1) {
+                            page--;
+                            madapter.loadMoreFail();
+                        } else {
+                            // Retrying from the error view passes -2, so no loading overlay is
+                            // shown again.
+                            helper.showErrorView(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    getListData(-2);
+                                }
+                            });
+                        }
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.setEnabled(true);
                         madapter.setEnableLoadMore(true);
@@ -343,12 +349,20 @@ public class CommentListDialogFragment extends DialogFragment implements View.On
                                     }
                                 }
                             } else {
-                                // Any ecode other than "200" only shows the server's "msg"; the
-                                // list is left as it was.
+                                // Any ecode other than "200" shows the server's "msg" and rolls
+                                // back a load-more page; the list is left as it was.
+                                if (page > 1) {
+                                    page--;
+                                    madapter.loadMoreFail();
+                                }
                                 showToast(obj.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (page > 1) {
+                                page--;
+                                madapter.loadMoreFail();
+                            }
                         }
                         // Swipe and load-more are restored after every response, including a JSON
                         // failure.
