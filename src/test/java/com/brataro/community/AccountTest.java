@@ -183,7 +183,7 @@ public class AccountTest extends AppTestSupport {
         String phone = "13800000002";
         type(find, R.id.activity_find_password_editText_username, phone);
         find.findViewById(R.id.activity_find_password_button_getValidate).performClick();
-        waitFor(() -> server.codeFor(phone) != null);
+        waitFor(() -> "验证码已发送!".equals(lastToast()));
         type(find, R.id.activity_find_password_editText_password, "newpass99");
         type(find, R.id.activity_find_password_editText_validate, wrongCode(phone));
         assertEquals("验证码错误", toastAfter(find.findViewById(R.id.activity_find_password_button_commit)));
