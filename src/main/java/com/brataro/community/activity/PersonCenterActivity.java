@@ -550,9 +550,9 @@ public class PersonCenterActivity extends BaseActivity {
                 }
                 break;
             case PHOTO_ZOOM://打开相册,得到图片后剪裁
-                // The picker result is used only with result code 23 and non-null data. The "uri"
+                // The picker result is used only with result code CHOOSESINGLEPHOTORESULT and non-null data. The "uri"
                 // extra is read as a local file path, not a URI string.
-                if (resultCode == 23 && data != null) {
+                if (resultCode == ChoosePicActivity.CHOOSESINGLEPHOTORESULT && data != null) {
                     String path = data.getExtras().getString("uri");
                     File srcFile = new File(path);
                     Uri srcUri = Uri.fromFile(srcFile);

@@ -184,9 +184,9 @@ public class ScanActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 23 is handled. The picked image path is read from extra "uri", and
+        // Only result code CHOOSESINGLEPHOTORESULT is handled. The picked image path is read from extra "uri", and
         // getExtras() is assumed to be non-null.
-        if (resultCode == 23) {
+        if (resultCode == ChoosePicActivity.CHOOSESINGLEPHOTORESULT) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 String result = bundle.getString("uri");

@@ -83,9 +83,9 @@ public class PhotoUtil {
     public static void onResult(final Activity activity, int requestCode, int resultCode, Intent data, final int w, final int h) {
         switch (requestCode) {
             case PHOTO_ZOOM:
-                // Only result code 23 from the picker is handled. Any other code, including
+                // Only result code CHOOSESINGLEPHOTORESULT from the picker is handled. Any other code, including
                 // cancel, does nothing.
-                if (resultCode == 23) {
+                if (resultCode == ChoosePicActivity.CHOOSESINGLEPHOTORESULT) {
                     if (data != null) {
                         // The picker returns a file path under the "uri" extra.
                         String file = data.getExtras().getString("uri");

@@ -50,8 +50,8 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Picker preview over all images ("dataList") with the current selection "drr", capped at "size".
- * Back returns "drr" with code 102. The commit button compresses the local selections and returns
- * "drr" with code 103.
+ * Back returns "drr" with ImageGridActivity.PHOTODETAILSBACK. The commit button compresses the local selections and returns
+ * "drr" with ImageGridActivity.PHOTODETAILSCONFIRM.
  */
 public class PhotoDetailsActivity extends BaseActivity implements View.OnClickListener {
 
@@ -130,7 +130,7 @@ public class PhotoDetailsActivity extends BaseActivity implements View.OnClickLi
             case R.id.activity_photo_details_rl_back:
                 intent = new Intent();
                 intent.putExtra("drr", (Serializable) drr);
-                setResult(102, intent);
+                setResult(ImageGridActivity.PHOTODETAILSBACK, intent);
                 finish();
                 break;
             case R.id.activity_photo_details_rl_select:
@@ -192,7 +192,7 @@ public class PhotoDetailsActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Created on the main thread with its looper. Message 2 closes the progress dialog and returns
-     * the compressed list with code 103.
+     * the compressed list with ImageGridActivity.PHOTODETAILSCONFIRM.
      */
     Handler mHandler = new Handler() {
 
@@ -205,7 +205,7 @@ public class PhotoDetailsActivity extends BaseActivity implements View.OnClickLi
                     }
                     intent = new Intent();
                     intent.putExtra("drr", (Serializable) drr);
-                    setResult(103, intent);
+                    setResult(ImageGridActivity.PHOTODETAILSCONFIRM, intent);
                     finish();
                     break;
                 default:
@@ -241,7 +241,7 @@ public class PhotoDetailsActivity extends BaseActivity implements View.OnClickLi
     public void onBackPressed() {
         intent = new Intent();
         intent.putExtra("drr", (Serializable) drr);
-        setResult(102, intent);
+        setResult(ImageGridActivity.PHOTODETAILSBACK, intent);
         finish();
     }
 
@@ -334,7 +334,7 @@ public class PhotoDetailsActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onPhotoTap(View arg0, float arg1,
                                            float arg2) {
-                        setResult(102, new Intent().putExtra("drr", (Serializable) drr));
+                        setResult(ImageGridActivity.PHOTODETAILSBACK, new Intent().putExtra("drr", (Serializable) drr));
                         finish();
                         overridePendingTransition(R.anim.act_fade_in_center,
                                 R.anim.act_fade_out_center);
