@@ -12,7 +12,7 @@ import android.view.WindowManager;
 public class StatusBarUtil {
 
     public static void setColor(Activity activity, int color) {
-        if (activity == null || Build.VERSION.SDK_INT < 21) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Window window = activity.getWindow();

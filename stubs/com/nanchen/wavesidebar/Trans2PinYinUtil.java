@@ -25,7 +25,7 @@ public class Trans2PinYinUtil {
     static synchronized String transliterate(String text) {
         if (!tried) {
             tried = true;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 try {
                     transliterator = android.icu.text.Transliterator.getInstance("Han-Latin; Latin-ASCII");
                 } catch (Throwable e) {

@@ -2,6 +2,7 @@ package com.brataro.community.activity;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -402,7 +403,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                 }
             });
 
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // drawables only supported on api level 18 and above
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_main_color);
                 set1.setFillDrawable(drawable);

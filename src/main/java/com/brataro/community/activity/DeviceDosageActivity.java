@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -362,7 +363,7 @@ public class DeviceDosageActivity extends BaseActivity implements View.OnClickLi
                 }
             });
             // Drawable fills are used from API 18 on. Older versions get a flat colour instead.
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // 绘制填充区域的颜色
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_main_color);
                 set1.setFillDrawable(drawable);

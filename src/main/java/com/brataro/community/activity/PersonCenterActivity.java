@@ -224,7 +224,7 @@ public class PersonCenterActivity extends BaseActivity {
                         File file = new File(photoPath);
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         Uri uri;
-                        if (Build.VERSION.SDK_INT < 24) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             uri = Uri.fromFile(file);
                         } else {
                             uri = FileProvider.getUriForFile(PersonCenterActivity.this, "com.brataro.community.fileProvider", file);

@@ -49,7 +49,7 @@ public class PhotoUtil {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri;
         // 判断当前Android版本号，7.0以上通过FileProvider.getUriForFile获取Uri
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             uri = Uri.fromFile(file);
         } else {
             uri = FileProvider.getUriForFile(activity, "com.brataro.community.fileProvider", file);
