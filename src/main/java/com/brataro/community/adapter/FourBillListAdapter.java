@@ -37,11 +37,11 @@ public class FourBillListAdapter extends BaseQuickAdapter<DealRecordBean, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, DealRecordBean item) {
         //金额换算
-        double aaa = Double.parseDouble(item.getAmount())-Double.parseDouble(item.getPreAmount());
+        double change = Double.parseDouble(item.getAmount())-Double.parseDouble(item.getPreAmount());
         // Rounded to two decimals, then turned back into a double, so String.valueOf drops
         // trailing zeros. Amount "100" and preAmount "87.5" give "12.5", shown as "+12.5". Both
         // amounts must parse as numbers.
-        double money = Double.parseDouble(decimalFormat.format(aaa));
+        double money = Double.parseDouble(decimalFormat.format(change));
         String str = String.valueOf(money);
         int index = Integer.parseInt(item.getChangeType());
         helper.setText(R.id.consume_top, item.getRefSn())

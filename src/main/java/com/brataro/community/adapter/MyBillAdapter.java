@@ -123,8 +123,8 @@ public class MyBillAdapter extends BaseAdapter implements StickyListHeadersAdapt
         holder.consumeBottom.setText(DateMethod.getStandardDate2(DateMethod.getDateToTimestamp(list.get(position).getCreateTime(), "yyyy-MM-dd HH:mm:ss")));
         // The shown change is amount minus preAmount, e.g. 150.5 - 100 = 50.5, shown with a plus
         // sign. Both must parse as doubles.
-        double aaa = Double.parseDouble(list.get(position).getAmount()) - Double.parseDouble(list.get(position).getPreAmount());
-        String str = NumberUtils.formatNumber(aaa);
+        double change = Double.parseDouble(list.get(position).getAmount()) - Double.parseDouble(list.get(position).getPreAmount());
+        String str = NumberUtils.formatNumber(change);
         // A negative result keeps its own minus sign. Zero and positive results get "+".
         holder.consumeMoney.setText(str.startsWith("-") ? str : "+" + str);
         holder.consumeName.setText(list.get(position).getCustName());
