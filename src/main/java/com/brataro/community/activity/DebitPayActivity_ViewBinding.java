@@ -19,11 +19,11 @@ import com.brataro.community.view.EaseTitleBar;
 public class DebitPayActivity_ViewBinding<T extends DebitPayActivity> implements Unbinder {
   protected T target;
 
-  private View view2131755340;
+  private View viewSurePay;
 
-  private View view2131755342;
+  private View viewDevicePre;
 
-  private View view2131755343;
+  private View viewDeviceAccredit;
 
   private View viewSource;
 
@@ -46,7 +46,7 @@ public class DebitPayActivity_ViewBinding<T extends DebitPayActivity> implements
     target.helperLayout = Utils.findRequiredViewAsType(source, R.id.helper_layout, "field 'helperLayout'", ScrollView.class);
     view = Utils.findRequiredView(source, R.id.sure_pay, "field 'surePay' and method 'onViewClicked'");
     target.surePay = Utils.castView(view, R.id.sure_pay, "field 'surePay'", Button.class);
-    view2131755340 = view;
+    viewSurePay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class DebitPayActivity_ViewBinding<T extends DebitPayActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.device_pre, "field 'devicePre' and method 'onViewClicked'");
     target.devicePre = Utils.castView(view, R.id.device_pre, "field 'devicePre'", TextView.class);
-    view2131755342 = view;
+    viewDevicePre = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class DebitPayActivity_ViewBinding<T extends DebitPayActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.device_accredit, "field 'deviceAccredit' and method 'onViewClicked'");
     target.deviceAccredit = Utils.castView(view, R.id.device_accredit, "field 'deviceAccredit'", TextView.class);
-    view2131755343 = view;
+    viewDeviceAccredit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,12 +106,12 @@ public class DebitPayActivity_ViewBinding<T extends DebitPayActivity> implements
     target.deviceAccredit = null;
     target.bottomLayout = null;
 
-    view2131755340.setOnClickListener(null);
-    view2131755340 = null;
-    view2131755342.setOnClickListener(null);
-    view2131755342 = null;
-    view2131755343.setOnClickListener(null);
-    view2131755343 = null;
+    viewSurePay.setOnClickListener(null);
+    viewSurePay = null;
+    viewDevicePre.setOnClickListener(null);
+    viewDevicePre = null;
+    viewDeviceAccredit.setOnClickListener(null);
+    viewDeviceAccredit = null;
     viewSource.setOnClickListener(null);
     viewSource = null;
   }

@@ -24,11 +24,11 @@ public class DeviceSettingActivity_ViewBinding<T extends DeviceSettingActivity> 
   /**
    * The clickable views are kept so unbind() can detach their listeners.
    */
-  private View view2131755386;
+  private View viewChoiceLayout;
 
-  private View view2131755389;
+  private View viewDaikouLayout;
 
-  private View view2131755392;
+  private View viewChargeSet;
 
   @UiThread
   public DeviceSettingActivity_ViewBinding(final T target, View source) {
@@ -42,7 +42,7 @@ public class DeviceSettingActivity_ViewBinding<T extends DeviceSettingActivity> 
     // throw if the id is missing or has the wrong type.
     view = Utils.findRequiredView(source, R.id.choice_layout, "field 'choiceLayout' and method 'onViewClicked'");
     target.choiceLayout = Utils.castView(view, R.id.choice_layout, "field 'choiceLayout'", LinearLayout.class);
-    view2131755386 = view;
+    viewChoiceLayout = view;
     // The debouncing listener drops a second click that arrives before the first has been handled.
     // A double tap therefore starts one request, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class DeviceSettingActivity_ViewBinding<T extends DeviceSettingActivity> 
     target.daikouMoney = Utils.findRequiredViewAsType(source, R.id.daikou_money, "field 'daikouMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.daikou_layout, "field 'daikouLayout' and method 'onViewClicked'");
     target.daikouLayout = Utils.castView(view, R.id.daikou_layout, "field 'daikouLayout'", LinearLayout.class);
-    view2131755389 = view;
+    viewDaikouLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class DeviceSettingActivity_ViewBinding<T extends DeviceSettingActivity> 
     });
     view = Utils.findRequiredView(source, R.id.charge_set, "field 'chargeSet' and method 'onViewClicked'");
     target.chargeSet = Utils.castView(view, R.id.charge_set, "field 'chargeSet'", Button.class);
-    view2131755392 = view;
+    viewChargeSet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,12 +106,12 @@ public class DeviceSettingActivity_ViewBinding<T extends DeviceSettingActivity> 
 
     // Each listener is an anonymous class holding target. Removing the listeners lets the activity
     // be freed even while the views live on.
-    view2131755386.setOnClickListener(null);
-    view2131755386 = null;
-    view2131755389.setOnClickListener(null);
-    view2131755389 = null;
-    view2131755392.setOnClickListener(null);
-    view2131755392 = null;
+    viewChoiceLayout.setOnClickListener(null);
+    viewChoiceLayout = null;
+    viewDaikouLayout.setOnClickListener(null);
+    viewDaikouLayout = null;
+    viewChargeSet.setOnClickListener(null);
+    viewChargeSet = null;
 
     // Cleared last, so any later unbind() fails at the null check.
     this.target = null;

@@ -25,11 +25,11 @@ public class FindPasswordActivity_ViewBinding<T extends FindPasswordActivity> im
    * Each clickable view is kept here so unbind can detach its listener without going through
    * target.
    */
-  private View view2131755394;
+  private View viewActivityFindPasswordImgDelete;
 
-  private View view2131755396;
+  private View viewActivityFindPasswordButtonGetValidate;
 
-  private View view2131755399;
+  private View viewActivityFindPasswordButtonCommit;
 
   @UiThread
   public FindPasswordActivity_ViewBinding(final T target, View source) {
@@ -42,7 +42,7 @@ public class FindPasswordActivity_ViewBinding<T extends FindPasswordActivity> im
     target.et_username = Utils.findRequiredViewAsType(source, R.id.activity_find_password_editText_username, "field 'et_username'", EditText.class);
     view = Utils.findRequiredView(source, R.id.activity_find_password_img_delete, "field 'img_delete' and method 'onClick'");
     target.img_delete = Utils.castView(view, R.id.activity_find_password_img_delete, "field 'img_delete'", ImageView.class);
-    view2131755394 = view;
+    viewActivityFindPasswordImgDelete = view;
     // The debouncing listener ignores a further click that arrives before the reset posted by the
     // previous click has run on the main thread.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class FindPasswordActivity_ViewBinding<T extends FindPasswordActivity> im
     target.et_validate = Utils.findRequiredViewAsType(source, R.id.activity_find_password_editText_validate, "field 'et_validate'", EditText.class);
     view = Utils.findRequiredView(source, R.id.activity_find_password_button_getValidate, "field 'bt_validate' and method 'onClick'");
     target.bt_validate = Utils.castView(view, R.id.activity_find_password_button_getValidate, "field 'bt_validate'", Button.class);
-    view2131755396 = view;
+    viewActivityFindPasswordButtonGetValidate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class FindPasswordActivity_ViewBinding<T extends FindPasswordActivity> im
     target.et_password = Utils.findRequiredViewAsType(source, R.id.activity_find_password_editText_password, "field 'et_password'", EditText.class);
     view = Utils.findRequiredView(source, R.id.activity_find_password_button_commit, "field 'bt_commit' and method 'onClick'");
     target.bt_commit = Utils.castView(view, R.id.activity_find_password_button_commit, "field 'bt_commit'", Button.class);
-    view2131755399 = view;
+    viewActivityFindPasswordButtonCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,12 +88,12 @@ public class FindPasswordActivity_ViewBinding<T extends FindPasswordActivity> im
     target.et_password = null;
     target.bt_commit = null;
 
-    view2131755394.setOnClickListener(null);
-    view2131755394 = null;
-    view2131755396.setOnClickListener(null);
-    view2131755396 = null;
-    view2131755399.setOnClickListener(null);
-    view2131755399 = null;
+    viewActivityFindPasswordImgDelete.setOnClickListener(null);
+    viewActivityFindPasswordImgDelete = null;
+    viewActivityFindPasswordButtonGetValidate.setOnClickListener(null);
+    viewActivityFindPasswordButtonGetValidate = null;
+    viewActivityFindPasswordButtonCommit.setOnClickListener(null);
+    viewActivityFindPasswordButtonCommit = null;
 
     this.target = null;
   }

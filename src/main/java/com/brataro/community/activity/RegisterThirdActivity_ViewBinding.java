@@ -18,9 +18,9 @@ import com.brataro.community.view.EaseTitleBar;
 public class RegisterThirdActivity_ViewBinding<T extends RegisterThirdActivity> implements Unbinder {
     protected T target;
 
-    private View view2131755533;
-    private View view2131755536;
-    private View view2131755549;
+    private View viewActivityRegisterUserDelete;
+    private View viewActivityRegisterImgDelete;
+    private View viewButtonRegister;
 
     @UiThread
     public RegisterThirdActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class RegisterThirdActivity_ViewBinding<T extends RegisterThirdActivity> 
           "field 'deleteName' and method 'onClick'");
         target.deleteName = Utils.castView(view, R.id.activity_register_user_delete,
           "field 'deleteName'", ImageView.class);
-        view2131755533 = view;
+        viewActivityRegisterUserDelete = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class RegisterThirdActivity_ViewBinding<T extends RegisterThirdActivity> 
           "field 'img_delete' and method 'onClick'");
         target.img_delete = Utils.castView(view, R.id.activity_register_img_delete, "field 'img_delete'",
           ImageView.class);
-        view2131755536 = view;
+        viewActivityRegisterImgDelete = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class RegisterThirdActivity_ViewBinding<T extends RegisterThirdActivity> 
           "'onClick'");
         target.buttonRegister = Utils.castView(view, R.id.button_register, "field 'buttonRegister'",
           Button.class);
-        view2131755549 = view;
+        viewButtonRegister = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -86,12 +86,12 @@ public class RegisterThirdActivity_ViewBinding<T extends RegisterThirdActivity> 
         target.img_delete = null;
         target.buttonRegister = null;
 
-        view2131755533.setOnClickListener(null);
-        view2131755533 = null;
-        view2131755536.setOnClickListener(null);
-        view2131755536 = null;
-        view2131755549.setOnClickListener(null);
-        view2131755549 = null;
+        viewActivityRegisterUserDelete.setOnClickListener(null);
+        viewActivityRegisterUserDelete = null;
+        viewActivityRegisterImgDelete.setOnClickListener(null);
+        viewActivityRegisterImgDelete = null;
+        viewButtonRegister.setOnClickListener(null);
+        viewButtonRegister = null;
 
         this.target = null;
     }

@@ -23,12 +23,12 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
   protected T target;
 
   /**
-   * Kept so unbind can detach the cancel listener. view2131755567 does the same for the clear
+   * Kept so unbind can detach the cancel listener. viewActivitySearchIvClear does the same for the clear
    * icon.
    */
-  private View view2131755563;
+  private View viewActivitySearchTvCancel;
 
-  private View view2131755567;
+  private View viewActivitySearchIvClear;
 
   @UiThread
   public SearchActivity_ViewBinding(final T target, View source) {
@@ -41,7 +41,7 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
     target.et_search = Utils.findRequiredViewAsType(source, R.id.activity_search_et, "field 'et_search'", EditText.class);
     view = Utils.findRequiredView(source, R.id.activity_search_tv_cancel, "field 'tv_cancel' and method 'onClick'");
     target.tv_cancel = Utils.castView(view, R.id.activity_search_tv_cancel, "field 'tv_cancel'", TextView.class);
-    view2131755563 = view;
+    viewActivitySearchTvCancel = view;
     // DebouncingOnClickListener drops repeat clicks that arrive before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
     target.hotRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_search_rv_hot, "field 'hotRecyclerView'", RecyclerView.class);
     target.recentRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_search_rv_recent, "field 'recentRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.activity_search_iv_clear, "method 'onClick'");
-    view2131755567 = view;
+    viewActivitySearchIvClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,10 +80,10 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
 
     // Listeners are removed before the views are dropped so that they no longer reach the
     // activity.
-    view2131755563.setOnClickListener(null);
-    view2131755563 = null;
-    view2131755567.setOnClickListener(null);
-    view2131755567 = null;
+    viewActivitySearchTvCancel.setOnClickListener(null);
+    viewActivitySearchTvCancel = null;
+    viewActivitySearchIvClear.setOnClickListener(null);
+    viewActivitySearchIvClear = null;
 
     this.target = null;
   }

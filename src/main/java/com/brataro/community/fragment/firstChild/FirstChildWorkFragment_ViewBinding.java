@@ -21,9 +21,9 @@ public class FirstChildWorkFragment_ViewBinding<T extends FirstChildWorkFragment
   /**
    * The two views that received click listeners are kept so that unbind can detach them.
    */
-  private View view2131755745;
+  private View viewWorkRecode;
 
-  private View view2131755746;
+  private View viewWorkHelp;
 
   @UiThread
   public FirstChildWorkFragment_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class FirstChildWorkFragment_ViewBinding<T extends FirstChildWorkFragment
     // Each view is looked up once and used for both the field and the listener.
     view = Utils.findRequiredView(source, R.id.work_recode, "field 'workRecode' and method 'onViewClicked'");
     target.workRecode = Utils.castView(view, R.id.work_recode, "field 'workRecode'", TextView.class);
-    view2131755745 = view;
+    viewWorkRecode = view;
     // DebouncingOnClickListener drops taps that arrive before the previous click has been handled,
     // so a fast double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class FirstChildWorkFragment_ViewBinding<T extends FirstChildWorkFragment
     });
     view = Utils.findRequiredView(source, R.id.work_help, "field 'workHelp' and method 'onViewClicked'");
     target.workHelp = Utils.castView(view, R.id.work_help, "field 'workHelp'", TextView.class);
-    view2131755746 = view;
+    viewWorkHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,10 +70,10 @@ public class FirstChildWorkFragment_ViewBinding<T extends FirstChildWorkFragment
 
     // The listeners capture target. Removing them before dropping the references stops the views
     // from keeping the fragment reachable.
-    view2131755745.setOnClickListener(null);
-    view2131755745 = null;
-    view2131755746.setOnClickListener(null);
-    view2131755746 = null;
+    viewWorkRecode.setOnClickListener(null);
+    viewWorkRecode = null;
+    viewWorkHelp.setOnClickListener(null);
+    viewWorkHelp = null;
 
     this.target = null;
   }

@@ -24,11 +24,11 @@ public class PhotoDetailsActivity_ViewBinding<T extends PhotoDetailsActivity> im
     /**
      * Kept only so unbind() can remove the listener.
      */
-    private View view2131755515;
+    private View viewActivityPhotoDetailsBtn;
 
-    private View view2131755509;
+    private View viewActivityPhotoDetailsRlBack;
 
-    private View view2131755512;
+    private View viewActivityPhotoDetailsRlSelect;
 
     @UiThread
     public PhotoDetailsActivity_ViewBinding(final T target, View source) {
@@ -44,7 +44,7 @@ public class PhotoDetailsActivity_ViewBinding<T extends PhotoDetailsActivity> im
         // message.
         view = Utils.findRequiredView(source, R.id.activity_photo_details_btn, "field 'btn_commit' and method 'onClick'");
         target.btn_commit = Utils.castView(view, R.id.activity_photo_details_btn, "field 'btn_commit'", Button.class);
-        view2131755515 = view;
+        viewActivityPhotoDetailsBtn = view;
         // DebouncingOnClickListener drops a tap arriving before the previous tap's frame has
         // passed.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class PhotoDetailsActivity_ViewBinding<T extends PhotoDetailsActivity> im
             }
         });
         view = Utils.findRequiredView(source, R.id.activity_photo_details_rl_back, "method 'onClick'");
-        view2131755509 = view;
+        viewActivityPhotoDetailsRlBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class PhotoDetailsActivity_ViewBinding<T extends PhotoDetailsActivity> im
             }
         });
         view = Utils.findRequiredView(source, R.id.activity_photo_details_rl_select, "method 'onClick'");
-        view2131755512 = view;
+        viewActivityPhotoDetailsRlSelect = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -86,12 +86,12 @@ public class PhotoDetailsActivity_ViewBinding<T extends PhotoDetailsActivity> im
 
         // Listeners are detached before the references are dropped, so the views no longer call
         // into the activity.
-        view2131755515.setOnClickListener(null);
-        view2131755515 = null;
-        view2131755509.setOnClickListener(null);
-        view2131755509 = null;
-        view2131755512.setOnClickListener(null);
-        view2131755512 = null;
+        viewActivityPhotoDetailsBtn.setOnClickListener(null);
+        viewActivityPhotoDetailsBtn = null;
+        viewActivityPhotoDetailsRlBack.setOnClickListener(null);
+        viewActivityPhotoDetailsRlBack = null;
+        viewActivityPhotoDetailsRlSelect.setOnClickListener(null);
+        viewActivityPhotoDetailsRlSelect = null;
 
         // A null target marks the binding as cleared for the check above.
         this.target = null;
