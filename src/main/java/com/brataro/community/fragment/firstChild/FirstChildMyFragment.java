@@ -279,12 +279,12 @@ public class FirstChildMyFragment extends BaseFragment {
     public void changeMs() {
         // Slides the layout up by its own height over 600 ms. translationY moves only the drawing,
         // so the layout still takes up its space.
-        ObjectAnimator oo = ObjectAnimator.ofFloat(relativeLayout, "translationY", 0, -relativeLayout.getHeight());
-        oo.setDuration(600);
-        oo.start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(relativeLayout, "translationY", 0, -relativeLayout.getHeight());
+        animator.setDuration(600);
+        animator.start();
         // Adding the listener after start() still works, because the end callback arrives later on
         // the same thread.
-        oo.addListener(new AnimatorListenerAdapter() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
