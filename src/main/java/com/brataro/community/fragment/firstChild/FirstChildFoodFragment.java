@@ -50,8 +50,7 @@ public class FirstChildFoodFragment extends BaseFragment {
      * instance.
      */
     public static FirstChildFoodFragment newInstance() {
-        FirstChildFoodFragment firstChildMainFragment = new FirstChildFoodFragment();
-        return firstChildMainFragment;
+        return new FirstChildFoodFragment();
     }
 
     @Override

@@ -32,8 +32,7 @@ public class FirstChildHappyFragment extends BaseFragment {
   private FragmentChildListCommonAdapter adapter;
 
   public static FirstChildHappyFragment newInstance() {
-    FirstChildHappyFragment firstChildMainFragment = new FirstChildHappyFragment();
-    return firstChildMainFragment;
+    return new FirstChildHappyFragment();
   }
 
   @Override

@@ -49,8 +49,7 @@ public class FirstChildLiveFragment extends BaseFragment {
    * Sets no arguments bundle, so each call yields a fresh fragment that needs no input.
    */
   public static FirstChildLiveFragment newInstance() {
-    FirstChildLiveFragment firstChildMainFragment = new FirstChildLiveFragment();
-    return firstChildMainFragment;
+    return new FirstChildLiveFragment();
   }
 
   @Override

@@ -65,8 +65,7 @@ public class FirstChildMoveFragment extends BaseFragment {
      * Sets no arguments bundle. Every call creates a new fragment.
      */
     public static FirstChildMoveFragment newInstance() {
-        FirstChildMoveFragment firstChildMainFragment = new FirstChildMoveFragment();
-        return firstChildMainFragment;
+        return new FirstChildMoveFragment();
     }
 
     @Override

@@ -40,8 +40,7 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
     private String currentFragmentName;
 
     public static FriendFragment newInstance() {
-        FriendFragment instance = new FriendFragment();
-        return instance;
+        return new FriendFragment();
     }
 
     @Override

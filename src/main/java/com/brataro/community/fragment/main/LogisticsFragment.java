@@ -35,8 +35,7 @@ public class LogisticsFragment extends BaseFragment implements View.OnClickListe
     private String currentFragmentName;
 
     public static LogisticsFragment newInstance() {
-        LogisticsFragment instance = new LogisticsFragment();
-        return instance;
+        return new LogisticsFragment();
     }
 
     @Override
