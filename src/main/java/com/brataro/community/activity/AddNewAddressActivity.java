@@ -47,14 +47,14 @@ public class AddNewAddressActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        titleBar = (EaseTitleBar) findViewById(R.id.title_bar);
-        consigneeEdit = (EditText) findViewById(R.id.address_consignee);
-        telEdit = (EditText) findViewById(R.id.address_tel);
-        region1Edit = (EditText) findViewById(R.id.address_region1);
-        region2Edit = (EditText) findViewById(R.id.address_region2);
-        region3Edit = (EditText) findViewById(R.id.address_region3);
-        addressEdit = (EditText) findViewById(R.id.address_detail);
-        saveButton = (Button) findViewById(R.id.address_save);
+        titleBar = findViewById(R.id.title_bar);
+        consigneeEdit = findViewById(R.id.address_consignee);
+        telEdit = findViewById(R.id.address_tel);
+        region1Edit = findViewById(R.id.address_region1);
+        region2Edit = findViewById(R.id.address_region2);
+        region3Edit = findViewById(R.id.address_region3);
+        addressEdit = findViewById(R.id.address_detail);
+        saveButton = findViewById(R.id.address_save);
 
         titleBar.leftBack(this);
         Bundle bundle = getIntent().getExtras();

@@ -42,10 +42,10 @@ public class DeviceAccreditActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        titleBar = (EaseTitleBar) findViewById(R.id.title_bar);
-        tabPerson = (TextView) findViewById(R.id.accredit_tab_person);
-        tabRecode = (TextView) findViewById(R.id.accredit_tab_recode);
-        TextView deviceNote = (TextView) findViewById(R.id.accredit_device_note);
+        titleBar = findViewById(R.id.title_bar);
+        tabPerson = findViewById(R.id.accredit_tab_person);
+        tabRecode = findViewById(R.id.accredit_tab_recode);
+        TextView deviceNote = findViewById(R.id.accredit_device_note);
 
         deviceId = getIntent().getStringExtra("deviceId");
         note = getIntent().getStringExtra("note");

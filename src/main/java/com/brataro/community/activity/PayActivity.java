@@ -95,10 +95,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        titleBar = (EaseTitleBar) findViewById(R.id.title_bar);
-        moneyEdit = (EditText) findViewById(R.id.pay_money_edit);
-        payWayGroup = (RadioGroup) findViewById(R.id.pay_way_group);
-        surePay = (Button) findViewById(R.id.pay_sure);
+        titleBar = findViewById(R.id.title_bar);
+        moneyEdit = findViewById(R.id.pay_money_edit);
+        payWayGroup = findViewById(R.id.pay_way_group);
+        surePay = findViewById(R.id.pay_sure);
 
         titleBar.setTitle("充值");
         titleBar.leftBack(this);

@@ -50,9 +50,9 @@ public class AccreditPersonAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_accredit_person, parent, false);
             holder = new ViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.accredit_person_name);
-            holder.phone = (TextView) convertView.findViewById(R.id.accredit_person_phone);
-            holder.time = (TextView) convertView.findViewById(R.id.accredit_person_time);
+            holder.name = convertView.findViewById(R.id.accredit_person_name);
+            holder.phone = convertView.findViewById(R.id.accredit_person_phone);
+            holder.time = convertView.findViewById(R.id.accredit_person_time);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -51,10 +51,10 @@ public class BankListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_bank_list, parent, false);
             holder = new ViewHolder();
-            holder.logo = (ImageView) convertView.findViewById(R.id.bank_logo);
-            holder.name = (TextView) convertView.findViewById(R.id.bank_name);
-            holder.type = (TextView) convertView.findViewById(R.id.bank_type);
-            holder.number = (TextView) convertView.findViewById(R.id.bank_number);
+            holder.logo = convertView.findViewById(R.id.bank_logo);
+            holder.name = convertView.findViewById(R.id.bank_name);
+            holder.type = convertView.findViewById(R.id.bank_type);
+            holder.number = convertView.findViewById(R.id.bank_number);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

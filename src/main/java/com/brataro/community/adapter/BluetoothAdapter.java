@@ -51,9 +51,9 @@ public class BluetoothAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_bluetooth, parent, false);
             holder = new ViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.bluetooth_name);
-            holder.address = (TextView) convertView.findViewById(R.id.bluetooth_address);
-            holder.type = (TextView) convertView.findViewById(R.id.bluetooth_type);
+            holder.name = convertView.findViewById(R.id.bluetooth_name);
+            holder.address = convertView.findViewById(R.id.bluetooth_address);
+            holder.type = convertView.findViewById(R.id.bluetooth_type);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

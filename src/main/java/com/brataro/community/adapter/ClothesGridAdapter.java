@@ -49,7 +49,7 @@ public class ClothesGridAdapter extends BaseAdapter {
         ImageView image;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_clothes_grid, parent, false);
-            image = (ImageView) convertView.findViewById(R.id.clothes_grid_img);
+            image = convertView.findViewById(R.id.clothes_grid_img);
             convertView.setTag(image);
         } else {
             image = (ImageView) convertView.getTag();

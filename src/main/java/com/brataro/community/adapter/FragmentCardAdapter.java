@@ -44,8 +44,8 @@ public class FragmentCardAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fragment_card, parent, false);
             holder = new ViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.card_name);
-            holder.status = (TextView) convertView.findViewById(R.id.card_status);
+            holder.name = convertView.findViewById(R.id.card_name);
+            holder.status = convertView.findViewById(R.id.card_status);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

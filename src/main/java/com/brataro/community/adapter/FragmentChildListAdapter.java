@@ -53,16 +53,16 @@ public class FragmentChildListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_fragment_child_list, parent, false);
             holder = new ViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.child_list_title);
-            holder.imgs = new ImageView[]{(ImageView) convertView.findViewById(R.id.child_list_img1),
-                    (ImageView) convertView.findViewById(R.id.child_list_img2),
-                    (ImageView) convertView.findViewById(R.id.child_list_img3)};
-            holder.names = new TextView[]{(TextView) convertView.findViewById(R.id.child_list_name1),
-                    (TextView) convertView.findViewById(R.id.child_list_name2),
-                    (TextView) convertView.findViewById(R.id.child_list_name3)};
-            holder.locations = new TextView[]{(TextView) convertView.findViewById(R.id.child_list_location1),
-                    (TextView) convertView.findViewById(R.id.child_list_location2),
-                    (TextView) convertView.findViewById(R.id.child_list_location3)};
+            holder.title = convertView.findViewById(R.id.child_list_title);
+            holder.imgs = new ImageView[]{convertView.findViewById(R.id.child_list_img1),
+                    convertView.findViewById(R.id.child_list_img2),
+                    convertView.findViewById(R.id.child_list_img3)};
+            holder.names = new TextView[]{convertView.findViewById(R.id.child_list_name1),
+                    convertView.findViewById(R.id.child_list_name2),
+                    convertView.findViewById(R.id.child_list_name3)};
+            holder.locations = new TextView[]{convertView.findViewById(R.id.child_list_location1),
+                    convertView.findViewById(R.id.child_list_location2),
+                    convertView.findViewById(R.id.child_list_location3)};
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -42,7 +42,7 @@ public class FragmentCommunicationAdapter extends BaseAdapter {
         TextView name;
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fragment_card, parent, false);
-            name = (TextView) convertView.findViewById(R.id.card_name);
+            name = convertView.findViewById(R.id.card_name);
             convertView.findViewById(R.id.card_status).setVisibility(View.GONE);
             convertView.setTag(name);
         } else {

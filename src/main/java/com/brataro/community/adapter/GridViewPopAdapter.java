@@ -50,7 +50,7 @@ public class GridViewPopAdapter extends BaseAdapter {
         TextView text;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_gridview_pop, parent, false);
-            text = (TextView) convertView.findViewById(R.id.pop_type_text);
+            text = convertView.findViewById(R.id.pop_type_text);
             convertView.setTag(text);
         } else {
             text = (TextView) convertView.getTag();

@@ -51,8 +51,8 @@ public class GridViewPopTypeAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_gridview, parent, false);
             holder = new ViewHolder();
-            holder.img = (ImageView) convertView.findViewById(R.id.grid_item_img);
-            holder.text = (TextView) convertView.findViewById(R.id.grid_item_text);
+            holder.img = convertView.findViewById(R.id.grid_item_img);
+            holder.text = convertView.findViewById(R.id.grid_item_text);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

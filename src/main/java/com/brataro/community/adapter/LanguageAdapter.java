@@ -51,8 +51,8 @@ public class LanguageAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_language, parent, false);
             holder = new ViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.language_name);
-            holder.select = (ImageView) convertView.findViewById(R.id.language_select);
+            holder.name = convertView.findViewById(R.id.language_name);
+            holder.select = convertView.findViewById(R.id.language_select);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -45,9 +45,9 @@ public class PayListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pay_list, parent, false);
             holder = new ViewHolder();
-            holder.icon = (ImageView) convertView.findViewById(R.id.pay_icon);
-            holder.name = (TextView) convertView.findViewById(R.id.pay_name);
-            holder.select = (ImageView) convertView.findViewById(R.id.pay_select);
+            holder.icon = convertView.findViewById(R.id.pay_icon);
+            holder.name = convertView.findViewById(R.id.pay_name);
+            holder.select = convertView.findViewById(R.id.pay_select);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

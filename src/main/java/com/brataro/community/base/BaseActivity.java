@@ -60,7 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void showToast(String msg) {
         View toastRoot = LayoutInflater.from(this).inflate(R.layout.toast, null);
-        TextView mTextView = (TextView) toastRoot.findViewById(R.id.toast_tv);
+        TextView mTextView = toastRoot.findViewById(R.id.toast_tv);
         mTextView.setText(msg);
         if (toastStart == null) {
             toastStart = new Toast(getApplicationContext());

@@ -78,7 +78,7 @@ public abstract class BaseFragment extends Fragment {
             return;
         }
         View toastRoot = LayoutInflater.from(getActivity()).inflate(R.layout.toast, null);
-        TextView mTextView = (TextView) toastRoot.findViewById(R.id.toast_tv);
+        TextView mTextView = toastRoot.findViewById(R.id.toast_tv);
         mTextView.setText(msg);
         if (toastStart == null) {
             toastStart = new Toast(getActivity().getApplicationContext());

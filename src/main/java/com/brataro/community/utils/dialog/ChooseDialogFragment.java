@@ -49,7 +49,7 @@ public class ChooseDialogFragment extends DialogFragment {
         params.windowAnimations = R.style.AnimBottom;
         window.setAttributes(params);
 
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.choose_options_rv);
+        RecyclerView recyclerView = dialog.findViewById(R.id.choose_options_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         ChooseOptionsAdapter adapter = new ChooseOptionsAdapter();

@@ -49,7 +49,7 @@ public class CommentDialogFragment extends DialogFragment {
                 | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         sent = false;
-        input = (EditText) dialog.findViewById(R.id.comment_dialog_input);
+        input = dialog.findViewById(R.id.comment_dialog_input);
         if (dataCallback != null) {
             String draft = dataCallback.getCommentText();
             input.setText(draft);

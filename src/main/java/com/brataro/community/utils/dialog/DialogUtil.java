@@ -89,7 +89,7 @@ public class DialogUtil {
         final Dialog dialog = new Dialog(context, R.style.Translucent_NoTitle);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_edit, null);
         ((TextView) view.findViewById(R.id.dialog_title)).setText(title);
-        final EditText input = (EditText) view.findViewById(R.id.dialog_input);
+        final EditText input = view.findViewById(R.id.dialog_input);
         input.setHint(title);
         if ("2".equals(mode)) {
             input.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -106,7 +106,7 @@ public class DialogUtil {
             input.setInputType(InputType.TYPE_CLASS_TEXT);
             input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
         }
-        TextView ok = (TextView) view.findViewById(R.id.dialog_ok);
+        TextView ok = view.findViewById(R.id.dialog_ok);
         ok.setText(TextUtils.isEmpty(okText) ? "确定" : okText);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,16 +141,16 @@ public class DialogUtil {
         final Dialog dialog = new Dialog(context, R.style.Translucent_NoTitle);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_edit, null);
         ((TextView) view.findViewById(R.id.dialog_title)).setText("请输入支付密码");
-        TextView message = (TextView) view.findViewById(R.id.dialog_message);
+        TextView message = view.findViewById(R.id.dialog_message);
         if (!TextUtils.isEmpty(amount)) {
             message.setVisibility(View.VISIBLE);
             message.setText(isNumber(amount) ? "¥ " + amount : amount);
         }
-        final EditText input = (EditText) view.findViewById(R.id.dialog_input);
+        final EditText input = view.findViewById(R.id.dialog_input);
         input.setHint("6位数字支付密码");
         input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-        TextView ok = (TextView) view.findViewById(R.id.dialog_ok);
+        TextView ok = view.findViewById(R.id.dialog_ok);
         ok.setText("确定");
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -195,13 +195,13 @@ public class DialogUtil {
         }
         final Dialog dialog = new Dialog(context, R.style.Translucent_NoTitle);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_common, null);
-        TextView titleView = (TextView) view.findViewById(R.id.dialog_title);
+        TextView titleView = view.findViewById(R.id.dialog_title);
         if (!TextUtils.isEmpty(title)) {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(title);
         }
         ((TextView) view.findViewById(R.id.dialog_message)).setText(msg);
-        TextView ok = (TextView) view.findViewById(R.id.dialog_ok);
+        TextView ok = view.findViewById(R.id.dialog_ok);
         ok.setText(TextUtils.isEmpty(okText) ? "确定" : okText);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -212,7 +212,7 @@ public class DialogUtil {
                 }
             }
         });
-        TextView cancel = (TextView) view.findViewById(R.id.dialog_cancel);
+        TextView cancel = view.findViewById(R.id.dialog_cancel);
         if (cancelText == null) {
             cancel.setVisibility(View.GONE);
             view.findViewById(R.id.dialog_button_line).setVisibility(View.GONE);

@@ -80,12 +80,12 @@ public class ProductSkuDialog extends Dialog {
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
 
-        skuImage = (ImageView) findViewById(R.id.sku_image);
-        skuPrice = (TextView) findViewById(R.id.sku_price);
-        skuStock = (TextView) findViewById(R.id.sku_stock);
-        skuSelected = (TextView) findViewById(R.id.sku_selected);
-        skuQuantity = (TextView) findViewById(R.id.sku_quantity);
-        attrContainer = (LinearLayout) findViewById(R.id.sku_attr_container);
+        skuImage = findViewById(R.id.sku_image);
+        skuPrice = findViewById(R.id.sku_price);
+        skuStock = findViewById(R.id.sku_stock);
+        skuSelected = findViewById(R.id.sku_selected);
+        skuQuantity = findViewById(R.id.sku_quantity);
+        attrContainer = findViewById(R.id.sku_attr_container);
 
         findViewById(R.id.sku_close).setOnClickListener(new View.OnClickListener() {
             @Override
