@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity {
 
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_main;
     }
 

@@ -36,7 +36,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_about_us;
     }
 

@@ -169,7 +169,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_account;
     }
 

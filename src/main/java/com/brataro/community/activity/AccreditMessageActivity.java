@@ -63,10 +63,10 @@ public class AccreditMessageActivity extends BaseActivity implements View.OnClic
     private int position;
 
     /**
-     * Hands BaseActivity this screen's layout resource id, despite the method name.
+     * Hands BaseActivity this screen's layout resource id.
      */
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_accredit_message;
     }
 

@@ -67,7 +67,7 @@ public class AddAccreditActivity extends BaseActivity {
     private String note;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_accredit_search;
     }
 

@@ -134,7 +134,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         // The value returned is a layout resource id.
         return R.layout.activity_bank_add;
     }

@@ -176,7 +176,7 @@ public class AddBankActivity2 extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_bank_add2;
     }
 

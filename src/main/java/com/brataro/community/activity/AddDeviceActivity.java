@@ -50,10 +50,10 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
     Button sureAdd;
 
     /**
-     * Returns the layout resource for this screen, not a colour value.
+     * Returns the layout resource for this screen.
      */
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_add_device;
     }
 

@@ -62,10 +62,10 @@ public class AddDriveActivity extends BaseActivity implements View.OnClickListen
     Button button;
 
     /**
-     * Returns the layout resource for this screen, not a colour value.
+     * Returns the layout resource for this screen.
      */
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_add_drive;
     }
 

@@ -59,10 +59,10 @@ public class AddEducationActivity extends BaseActivity implements View.OnClickLi
     EditText eduNumber;
 
     /**
-     * Returns the layout resource for this screen, not a colour value.
+     * Returns the layout resource for this screen.
      */
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_add_edu;
     }
 

@@ -67,7 +67,7 @@ public class AddGuaranteeActivity extends BaseActivity implements View.OnClickLi
 
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_add_guarantee;
     }
 

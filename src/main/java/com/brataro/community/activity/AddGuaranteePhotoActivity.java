@@ -61,7 +61,7 @@ public class AddGuaranteePhotoActivity extends BaseActivity implements View.OnCl
     private ChooseDialogFragment chooseDialogFragment;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_add_guarantee_photo;
     }
 

@@ -63,7 +63,7 @@ public class AddHouseActivity extends BaseActivity implements View.OnClickListen
     private int type;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_add_house;
     }
 

@@ -40,7 +40,7 @@ public class AddNewAddressActivity extends BaseActivity {
     private String aid;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_add_new_address;
     }
 

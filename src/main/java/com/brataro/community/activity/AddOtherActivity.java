@@ -72,10 +72,10 @@ public class AddOtherActivity extends BaseActivity implements View.OnClickListen
      */
     private ChooseDialogFragment chooseDialogFragment;
     /**
-     * Returns the layout resource for this screen, not a colour.
+     * Returns the layout resource for this screen.
      */
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_add_other;
     }
 

@@ -82,7 +82,7 @@ public class AddPersonalIdActivity extends BaseActivity implements View.OnClickL
     private String keyId;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_add_person_id;
     }
 

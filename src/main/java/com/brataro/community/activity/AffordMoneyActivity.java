@@ -45,7 +45,7 @@ public class AffordMoneyActivity extends BaseActivity implements View.OnClickLis
     private int brightness = 255;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.fragment_two;
     }
 

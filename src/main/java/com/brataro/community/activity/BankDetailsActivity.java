@@ -91,7 +91,7 @@ public class BankDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_bank_details;
     }
 

@@ -47,7 +47,7 @@ public class BankListActivity extends BaseActivity {
     private BankListAdapter adapter;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_bank_list;
     }
 

@@ -75,10 +75,10 @@ public class BlueToothActivity extends BaseActivity implements View.OnClickListe
     private boolean flag;
 
     /**
-     * Returns the layout resource for this screen, not a colour.
+     * Returns the layout resource for this screen.
      */
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_blue_tooth;
     }
 

@@ -41,8 +41,8 @@ public class ChooseAddressActivity extends BaseActivity {
     private String addressId;
 
     @Override
-    public int getStatusBarColor() {
-        // Despite the method name, this returns a layout resource id, not a colour.
+    public int getLayoutId() {
+        // This returns a layout resource id.
         return R.layout.activity_choose_address;
     }
 

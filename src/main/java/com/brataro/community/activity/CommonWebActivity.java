@@ -51,7 +51,7 @@ public class CommonWebActivity extends BaseActivity implements View.OnClickListe
     private SharePopupWindow sharePopupWindow;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_common_web;
     }
 

@@ -55,7 +55,7 @@ public class CompanyActivity extends BaseActivity {
     private String money;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_company;
     }
 

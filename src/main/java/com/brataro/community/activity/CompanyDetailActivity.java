@@ -49,7 +49,7 @@ public class CompanyDetailActivity extends BaseActivity {
     TextView payText;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_company_detail;
     }
 

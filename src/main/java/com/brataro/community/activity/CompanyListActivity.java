@@ -6,7 +6,7 @@ import com.brataro.community.base.BaseActivity;
 public class CompanyListActivity extends BaseActivity {
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         // Returns the register screen's layout id.
         return R.layout.activity_register;
     }

@@ -66,10 +66,10 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     private String aid;
 
     /**
-     * Returns this screen's layout resource, not a color.
+     * Returns this screen's layout resource.
      */
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_confirm_order;
     }
 

@@ -56,7 +56,7 @@ public class DebitNoPayActivity extends BaseActivity {
     private String company;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_no_debit;
     }
 

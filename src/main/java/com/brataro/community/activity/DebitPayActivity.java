@@ -171,7 +171,7 @@ public class DebitPayActivity extends BaseActivity {
     };
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_debit_pay;
     }
 

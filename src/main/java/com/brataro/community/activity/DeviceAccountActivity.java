@@ -57,7 +57,7 @@ public class DeviceAccountActivity extends BaseActivity implements BaseQuickAdap
     private String company;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_device_account;
     }
 

@@ -35,7 +35,7 @@ public class DeviceAccreditActivity extends BaseActivity implements View.OnClick
     private Fragment recodeFragment;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_device_accredit;
     }
 

@@ -52,7 +52,7 @@ public class DeviceBackNoteActivity extends BaseActivity {
     private String noteString;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_device_backnote;
     }
 

@@ -89,7 +89,7 @@ public class DeviceBuckleActivity extends BaseActivity implements View.OnClickLi
     private String preUserId;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_device_buckle;
     }
 

@@ -58,7 +58,7 @@ public class DeviceControlActivity extends BaseActivity {
 
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_device_control;
     }
 

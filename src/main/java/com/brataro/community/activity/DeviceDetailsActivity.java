@@ -257,7 +257,7 @@ public class DeviceDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_device_details;
     }
 

@@ -108,7 +108,7 @@ public class DeviceDosageActivity extends BaseActivity implements View.OnClickLi
     double money;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_device_dosage;
     }
 

@@ -67,7 +67,7 @@ public class DeviceSettingActivity extends BaseActivity {
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_device_setting;
     }
 

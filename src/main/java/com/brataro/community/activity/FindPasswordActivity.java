@@ -61,7 +61,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     private MyCount mc;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_find_password;
     }
 

@@ -89,7 +89,7 @@ public class FriendActivity extends BaseActivity implements OnRecyclerItemClickL
     private VaryViewHelper helper;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_friend_list;
     }
 

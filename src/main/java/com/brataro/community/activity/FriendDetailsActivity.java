@@ -77,7 +77,7 @@ public class FriendDetailsActivity extends BaseActivity implements View.OnClickL
     private ArrayList<String> stringList;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_friend_detail;
     }
 

@@ -50,7 +50,7 @@ public class GoodDetailsActivity extends BaseActivity implements View.OnClickLis
     private int[] bottomCartLocation = new int[2];
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_goods_details;
     }
 

@@ -52,7 +52,7 @@ public class MessageCenterActivity extends BaseActivity implements BaseQuickAdap
     private Intent intent;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_message_center;
     }
 

@@ -63,7 +63,7 @@ public class MoneyPayActivity extends BaseActivity implements View.OnClickListen
     private QrCodeBean bean;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_pay_money;
     }
 

@@ -79,7 +79,7 @@ public class MoneySetActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         // Returns this screen's layout resource id.
         return R.layout.activity_set_money;
     }

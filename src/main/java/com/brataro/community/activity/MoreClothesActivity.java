@@ -53,7 +53,7 @@ public class MoreClothesActivity extends BaseActivity implements View.OnClickLis
     NoScrollGridView goodsGrid;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_more_clothes;
     }
 

@@ -37,7 +37,7 @@ public class MoreLanguageActivity extends BaseActivity {
     private List<LanguageBean> list;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_more_language;
     }
 

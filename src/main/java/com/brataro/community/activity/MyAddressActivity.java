@@ -174,7 +174,7 @@ public class MyAddressActivity extends BaseActivity implements AddressAdapter.On
 
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_my_address;
     }
 

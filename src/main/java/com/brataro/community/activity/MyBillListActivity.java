@@ -85,7 +85,7 @@ public class MyBillListActivity extends BaseActivity implements AdapterView.OnIt
     private ProgressBar bar;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_my_bill;
     }
 

@@ -83,7 +83,7 @@ public class MyFeedbackActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_my_feedback;
     }
 

@@ -77,7 +77,7 @@ public class MyLivePayActivity extends BaseActivity {
 
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_my_live;
     }
 

@@ -162,7 +162,7 @@ public class MyRecodeActivity extends BaseActivity implements
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_my_recode;
     }
 

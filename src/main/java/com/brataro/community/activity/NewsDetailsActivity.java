@@ -83,7 +83,7 @@ public class NewsDetailsActivity extends BaseActivity implements PlatformActionL
      * Returns the layout resource id for this screen.
      */
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_news_detail;
     }
 

@@ -27,7 +27,7 @@ public class NotificationSwitchActivity extends BaseActivity {
     View switchView;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.notifiaction_switch_activity;
     }
 

@@ -137,7 +137,7 @@ public class ObtainMoneyActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_obtain_money;
     }
 

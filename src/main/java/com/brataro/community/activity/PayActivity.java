@@ -88,7 +88,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     };
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_pay;
     }
 

@@ -58,7 +58,7 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
     private String newPassword;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_pay_password;
     }
 

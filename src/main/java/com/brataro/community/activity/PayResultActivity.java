@@ -34,7 +34,7 @@ public class PayResultActivity extends BaseActivity
   @BindView(R.id.recharge_layout) RelativeLayout rechargeLayout;
   private String rechargeCode;
 
-  @Override public int getStatusBarColor() {
+  @Override public int getLayoutId() {
     return R.layout.activity_pay_result;
   }
 

@@ -28,7 +28,7 @@ public class PaySuccessActivity extends BaseActivity
   @BindView(R.id.device_layout) LinearLayout deviceLayout;
   @BindView(R.id.account_layout) LinearLayout accountLayout;
 
-  @Override public int getStatusBarColor() {
+  @Override public int getLayoutId() {
     return R.layout.activity_pay_result;
   }
 

@@ -57,7 +57,7 @@ public class PaymentRecordsActivity extends BaseActivity implements BaseQuickAda
     private String status;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_payment_recodes;
     }
 

@@ -133,8 +133,8 @@ public class PersonCenterActivity extends BaseActivity {
     private String keyId;//主键
 
     @Override
-    public int getStatusBarColor() {
-        // The value returned is the page's layout resource, not a color.
+    public int getLayoutId() {
+        // The value returned is the page's layout resource.
         return R.layout.layout_person_center;
     }
 

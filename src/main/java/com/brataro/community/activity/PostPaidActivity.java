@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class PostPaidActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_post_paid;
     }
 

@@ -63,7 +63,7 @@ public class PostSettingActivity extends BaseActivity {
     private String typeName;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_post_setting;
     }
 

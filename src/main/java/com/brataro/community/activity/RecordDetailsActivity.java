@@ -39,7 +39,7 @@ public class RecordDetailsActivity extends BaseActivity {
     TextView payDevice;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_recode_details;
     }
 

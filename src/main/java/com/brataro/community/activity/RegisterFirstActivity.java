@@ -106,7 +106,7 @@ public class RegisterFirstActivity extends BaseActivity implements View.OnClickL
 
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_register_one;
     }
 

@@ -83,7 +83,7 @@ public class RegisterSecondActivity extends BaseActivity implements View.OnClick
 
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_register_two;
     }
 

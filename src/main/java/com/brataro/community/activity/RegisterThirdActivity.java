@@ -143,7 +143,7 @@ public class RegisterThirdActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_register_three;
     }
 

@@ -27,7 +27,7 @@ public class SafetyCenterActivity extends BaseActivity {
     LinearLayout setPayPassword;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_safety_center;
     }
 

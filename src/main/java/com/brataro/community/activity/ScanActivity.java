@@ -44,8 +44,8 @@ public class ScanActivity extends BaseActivity {
     private String money;
 
     @Override
-    public int getStatusBarColor() {
-        // Returns the layout resource for this screen, not a color.
+    public int getLayoutId() {
+        // Returns the layout resource for this screen.
         return R.layout.activity_scan;
     }
 

@@ -27,7 +27,7 @@ public class ScanResultActivity extends BaseActivity {
     Button copeText;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_scan_result;
     }
 

@@ -46,10 +46,10 @@ public class SearchFriendActivity extends BaseActivity {
     Button searchButton;
 
     /**
-     * Despite its name, this returns the layout resource id of this screen, not a color.
+     * Returns the layout resource id of this screen.
      */
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_friend_search;
     }
 

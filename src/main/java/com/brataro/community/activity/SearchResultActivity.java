@@ -53,7 +53,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     private int page = 1;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_search_result;
     }
 

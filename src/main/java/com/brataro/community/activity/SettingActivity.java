@@ -63,7 +63,7 @@ public class SettingActivity extends BaseActivity {
     private boolean flag;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_setting;
     }
 

@@ -87,7 +87,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
     int number;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_shopping_cart;
     }
 

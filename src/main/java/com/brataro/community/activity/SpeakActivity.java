@@ -24,7 +24,7 @@ public class SpeakActivity extends BaseActivity {
     float downY;
     float upY;
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.layout_speak;
     }
     @Override

@@ -19,7 +19,7 @@ public class TestActivity extends BaseActivity {
 	private String keyword = "community";
 
 	@Override
-	public int getStatusBarColor() {
+	public int getLayoutId() {
 		return R.layout.test_activity;
 	}
 

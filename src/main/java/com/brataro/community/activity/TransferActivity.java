@@ -46,7 +46,7 @@ public class TransferActivity extends BaseActivity {
     private boolean flag;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_transfer;
     }
 

@@ -54,7 +54,7 @@ public class TransferSureActivity extends BaseActivity {
     private String userId;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         // Returns the layout resource for this screen, as in the other activities.
         return R.layout.activity_transfer_sure;
     }

@@ -54,7 +54,7 @@ public class WorkActivity extends BaseActivity implements OnCalendarChangedListe
     private List<String> listString;
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_work;
     }
 

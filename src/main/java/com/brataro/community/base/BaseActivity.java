@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
 /**
  * 所有页面的基类。
- * 子类在 getStatusBarColor() 里返回本页面的布局 id（名字虽如此），这里在 onCreate 中 setContentView；
+ * 子类在 getLayoutId() 里返回本页面的布局 id，这里在 onCreate 中 setContentView；
  * ButterKnife 由子类在 super.onCreate 之后自己绑定。
  */
 public abstract class BaseActivity extends AppCompatActivity {
@@ -37,7 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 返回本页面的布局资源 id。
      */
-    public abstract int getStatusBarColor();
+    public abstract int getLayoutId();
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -52,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.background_main));
         }
-        setContentView(getStatusBarColor());
+        setContentView(getLayoutId());
     }
 
     /**

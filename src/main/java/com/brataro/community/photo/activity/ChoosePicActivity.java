@@ -113,7 +113,7 @@ public class ChoosePicActivity extends BaseActivity {
      * Returns this screen's layout resource id.
      */
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_image_bucket;
     }
 

@@ -177,7 +177,7 @@ public class ImageGridActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_image_grid;
     }
 

@@ -90,7 +90,7 @@ public class PImageGridActivity extends BaseActivity implements View.OnClickList
      * Returns this screen's layout resource id.
      */
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_pimage_grid;
     }
 

@@ -151,7 +151,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_photo;
     }
 

@@ -233,7 +233,7 @@ public class PhotoDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return R.layout.activity_photo_details;
     }
 
