@@ -3,6 +3,7 @@ package com.brataro.community;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -81,6 +82,10 @@ public class AccountTest extends AppTestSupport {
         assertEquals("密码错误", lastToast());
         assertFalse(login.isFinishing());
         assertEquals("", prefs().readUserId());
+        // the eye shows the password as plain text
+        login.findViewById(R.id.password_visible).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((EditText) login.findViewById(R.id.activity_login_editText_password)).getInputType());
     }
 
     @Test

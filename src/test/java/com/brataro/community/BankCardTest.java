@@ -169,6 +169,20 @@ public class BankCardTest extends AppTestSupport {
     }
 
     @Test
+    public void bankRowReadsTheNumberTyped() throws Exception {
+        loginAs("李娜", "abc12345");
+        AddBankActivity2 add = launch(AddBankActivity2.class, null);
+        settle();
+        type(add, R.id.card_number, "6222600000000000040");
+        add.findViewById(R.id.card_bank_layout).performClick();
+        assertEquals("中国交通银行", text(add, R.id.card_bank));
+        add.findViewById(R.id.next_step).performClick(); // stops at the empty name
+        type(add, R.id.card_number, "6216600000000000034");
+        add.findViewById(R.id.card_bank_layout).performClick();
+        assertEquals("中国银行", text(add, R.id.card_bank));
+    }
+
+    @Test
     public void addCardFragmentAndCardDetail() throws Exception {
         loginAs("李娜", "abc12345");
         FragmentActivity a = host(AddBankFragment.newInstance());

@@ -50,6 +50,7 @@ import static com.brataro.community.DeviceTest.pick;
 import static com.brataro.community.DeviceTest.tap;
 import static com.brataro.community.DeviceTest.titleRight;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,11 @@ public class DeviceBillingTest extends AppTestSupport {
     /** Opens the pay-method dialog from the bill's pay button and chooses a method (1 Alipay, 2 WeChat). */
     static void payBy(Activity bill, int method) throws Exception {
         tap(bill.findViewById(R.id.sure_pay));
+        payWith(method);
+    }
+
+    /** Chooses a method in the pay-method dialog on screen (0 balance, 1 Alipay, 2 WeChat). */
+    static void payWith(int method) throws Exception {
         Dialog d = ShadowDialog.getLatestDialog();
         ListView methods = (ListView) d.findViewById(R.id.listView);
         methods.performItemClick(methods.getChildAt(method), method, method);
@@ -125,6 +131,10 @@ public class DeviceBillingTest extends AppTestSupport {
         Activity paid = launch(DebitNoPayActivity.class, new Intent().putExtra("deviceId", WATER).putExtra("company", "示例自来水公司"));
         waitFor(() -> screen(paid).contains("缴费金额：50.00元"));
         assertTrue(screen(paid).containsAll(Arrays.asList("最近缴费：2026-12-01", "示例自来水公司", WATER)));
+        loginAs("李娜", "abc12345"); // her water meter has no payments
+        Activity none = launch(DebitNoPayActivity.class, new Intent().putExtra("deviceId", "82075037190201").putExtra("company", "示例自来水公司"));
+        waitFor(() -> screen(none).contains("缴费金额：0.00元"));
+        assertFalse(screen(none).contains("加载中…"));
     }
 
     @Test
@@ -189,6 +199,9 @@ public class DeviceBillingTest extends AppTestSupport {
                 titleRight(withhold, 3);
                 confirm(null);
             } else {
+                tap(withhold.findViewById(R.id.choice_layout));
+                pick(4);
+                assertEquals("每月5号", text(withhold, R.id.the_date));
                 tap(withhold.findViewById(R.id.daikou_layout));
                 confirm(amount);
                 tap(withhold.findViewById(R.id.charge_set));
@@ -250,6 +263,28 @@ public class DeviceBillingTest extends AppTestSupport {
                 && "102".equals(((AccreditPersonBean) persons.getAdapter().getItem(0)).getSysUserId()));
     }
 
+    @Test
+    public void saveAfterARefusedCancelEdits() throws Exception {
+        loginAs("张伟", "abc12345");
+        Intent lina = new Intent().putExtra("deviceId", WATER).putExtra("userId", "102");
+        Intent shown = new Intent(lina).putExtra("flag", true).putExtra("date", "2030-12-31").putExtra("jurisdiction", "1,2");
+        Activity first = launch(AccreditMessageActivity.class, shown), second = launch(AccreditMessageActivity.class, shown);
+        titleRight(first, 3);
+        waitFor(first::isFinishing);
+        // the second screen's cancel comes too late; she is then granted again
+        titleRight(second, 3);
+        waitFor(() -> "该用户未授权".equals(lastToast()));
+        Activity grant = launch(AccreditMessageActivity.class, lina);
+        tap(grant.findViewById(R.id.date_layout));
+        pick(-1);
+        tap(grant.findViewById(R.id.save_data));
+        waitFor(grant::isFinishing);
+        tap(second.findViewById(R.id.save_data));
+        waitFor(second::isFinishing);
+        assertEquals("修改成功", lastToast());
+        assertEquals("1,2", auth("102").getString("authorizedScope"));
+    }
+
     /** Shows a page among the home page's children, where these pages put each other. */
     static View show(Activity main, Fragment page, Bundle args) throws Exception {
         page.setArguments(args);
@@ -293,6 +328,34 @@ public class DeviceBillingTest extends AppTestSupport {
         args.putString("money", "35.00");
         View detail = show(main, new FirstChildWaterDetailFragment(), args);
         assertTrue(texts(detail).containsAll(Arrays.asList("供水详情", "水费代扣", "-35.00")));
+    }
+
+    @Test
+    public void powerRechargesAddUp() throws Exception {
+        Bundle args = new Bundle();
+        args.putBoolean("type", true);
+        args.putString("deviceMoney", "58.20");
+        args.putString("equipmentId", POWER);
+        // before the wallet balance is known (nobody logged in), 内部结算 leaves the page as it is
+        Fragment early = new FirstChildWaterRechargeFragment();
+        early.setArguments(args);
+        host(early);
+        tap(early.getView().findViewById(R.id.pay_rightNow));
+        payWith(0);
+        assertTrue(early.isAdded());
+        Activity main = loginAs("张伟", "abc12345");
+        View recharge = show(main, new FirstChildWaterRechargeFragment(), args);
+        for (String total : new String[]{"68.2", "78.2"}) {
+            tap(recharge.findViewById(R.id.pay_rightNow));
+            assertTrue(screen(ShadowDialog.getLatestDialog()).contains("电费"));
+            payWith(2);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the order is placed
+            PayResp paid = new PayResp();
+            paid.errCode = 0;
+            Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(paid);
+            settle();
+            assertEquals(total, ((TextView) recharge.findViewById(R.id.debt_text)).getText().toString());
+        }
     }
 
     @Test

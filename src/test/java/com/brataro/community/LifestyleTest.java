@@ -151,6 +151,8 @@ public class LifestyleTest extends AppTestSupport {
         assertEquals(FriendActivity.class, next(main).getClass());
 
         TestActivity test = launch(TestActivity.class, null);
+        test.findViewById(R.id.button2).performClick(); // before there is a code: nothing to decode
+        assertEquals("", text(test, R.id.textView2));
         test.findViewById(R.id.button).performClick();
         assertEquals(18, ((TextView) test.findViewById(R.id.textView)).getText().length());
         test.findViewById(R.id.button2).performClick();

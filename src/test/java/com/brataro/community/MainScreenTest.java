@@ -54,6 +54,8 @@ public class MainScreenTest extends AppTestSupport {
         }
         assertEquals(Arrays.asList(".activity.SearchActivity", ".activity.SpeakActivity", ".activity.ScanActivity",
                 ".activity.AccountActivity", ".activity.FriendActivity", ".activity.SearchFriendActivity"), opened);
+        main.findViewById(R.id.message_layout).performClick();
+        assertEquals(Arrays.asList("暂无最新消息"), toast());
         HomeFragment2 home = (HomeFragment2) ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         ViewGroup childTabs = (ViewGroup) main.findViewById(R.id.parent_layout);
         List<String> children = new ArrayList<>();

@@ -222,6 +222,14 @@ public class ProfileTest extends AppTestSupport {
         for (int[] row : labels) {
             assertEquals(UIUtils.justifyString(pc.getString(row[1]), 4).toString(), texts(pc.findViewById(row[0])).get(0));
         }
+        // sex and birthday are picked and saved
+        click(pc.findViewById(R.id.layout_sex));
+        DeviceTest.pick(1);
+        waitFor(() -> "女".equals(server.user("registerPhone", "13800000001").getString("sex")));
+        click(pc.findViewById(R.id.layout_birthday));
+        DeviceTest.pick(-1);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        waitFor(() -> (today + " 00:00:00").equals(server.user("registerPhone", "13800000001").getString("birthday")));
 
         click(pc.findViewById(R.id.layout_portrait));
         choose(pc, 0);
@@ -323,7 +331,10 @@ public class ProfileTest extends AppTestSupport {
         assertTrue(texts(launch(AddEducationActivity.class, null).getWindow().getDecorView()).contains("上传学历证书"));
         assertTrue(texts(launch(AddHouseActivity.class, null).getWindow().getDecorView()).contains("上传房产证"));
         assertTrue(texts(launch(AddGuaranteePhotoActivity.class, null).getWindow().getDecorView()).contains("上传保单"));
-        assertTrue(texts(launch(AddOtherActivity.class, null).getWindow().getDecorView()).contains("添加其它证件"));
+        Activity other = launch(AddOtherActivity.class, null);
+        assertTrue(texts(other.getWindow().getDecorView()).contains("添加其它证件"));
+        click(other.findViewById(R.id.sure_add_button));
+        assertEquals("请输入证件名称!", lastToast());
     }
 
     @Test
@@ -359,6 +370,31 @@ public class ProfileTest extends AppTestSupport {
         assertEquals(2, drr.size());
         for (String p : drr) {
             assertTrue(new File(p).length() > 0);
+        }
+    }
+
+    @Test
+    public void albumConfirmsAPictureThatCannotBeRead() throws Exception {
+        Album.paths.add(photo("gone.jpg").getPath());
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ChoosePicActivity.class);
+        i.putExtra("isSingle", false);
+        i.putExtra("drr", new ArrayList<String>());
+        i.putExtra("size", 2);
+        // confirmed in the grid, then in the picture's details, after the file was deleted in the gallery
+        for (int tile : new int[]{R.id.item_image_grid_rl, R.id.item_image_grid_iv}) {
+            File gone = photo("gone.jpg");
+            ChoosePicActivity album = launch(ChoosePicActivity.class, i);
+            Activity grid = next(album);
+            click(row((RecyclerView) grid.findViewById(R.id.activity_image_grid_rv), 0, tile));
+            Activity done = tile == R.id.item_image_grid_rl ? grid : next(grid);
+            assertTrue(gone.delete());
+            click(done.findViewById(done == grid ? R.id.activity_image_grid_btn : R.id.activity_photo_details_btn));
+            waitFor(done::isFinishing);
+            if (done != grid) {
+                back(grid, done);
+            }
+            back(album, grid);
+            assertEquals(Arrays.asList(gone.getPath()), Shadows.shadowOf(album).getResultIntent().getSerializableExtra("drr"));
         }
     }
 

@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -297,10 +298,21 @@ public class QrPayTest extends AppTestSupport {
         ((EditText) company.findViewById(R.id.money_edit)).setText("30");
         company.findViewById(R.id.go_scan).performClick();
         ScanActivity scanner = (ScanActivity) next(company);
+        // a text too short to be a payment code is not read, and the scanner stays
+        scan(scanner, "hello");
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("未识别出二维码"));
+        assertFalse(scanner.isFinishing());
+        advance(3000);
         scan(scanner, code);
-        CompanyDetailActivity detail = (CompanyDetailActivity) next(scanner);
+        ActivityController<CompanyDetailActivity> paid = Robolectric.buildActivity(CompanyDetailActivity.class,
+                Shadows.shadowOf(scanner).getNextStartedActivity()).setup();
+        CompanyDetailActivity detail = paid.get();
         waitFor(() -> screen(detail).contains("付款成功！"));
         assertTrue(screen(detail).contains("¥ 30"));
+        // the result screen made again (the phone turned) does not collect again
+        paid.recreate();
+        settle();
+        assertTrue(screen(paid.get()).contains("付款成功！"));
         assertEquals(plus(customer, -30), amount("13800000001"));
         assertEquals(plus(merchant, 30), amount("13800000002"));
         advance(1500);

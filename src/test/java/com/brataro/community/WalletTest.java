@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.brataro.community.activity.AccountActivity;
 import com.brataro.community.activity.AffordMoneyActivity;
+import com.brataro.community.activity.DeviceAccountActivity;
 import com.brataro.community.adapter.FirstPayListAdapter;
 import com.brataro.community.adapter.FourBillListAdapter;
 import com.brataro.community.bean.DealRecordBean;
@@ -51,6 +52,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -329,6 +331,30 @@ public class WalletTest extends AppTestSupport {
         assertTrue(rows.size() >= 11);
         for (DealRecordBean r : rows) {
             assertTrue(r.getCreateTime().startsWith(today));
+        }
+    }
+
+    @Test
+    public void historyAndRecordInACommaLocale() throws Exception {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(new Locale("ru")); // the app offers Russian, which writes 1,5
+        try {
+            AccountActivity account = openAccount("张伟");
+            account.findViewById(R.id.account_deal).performClick();
+            MyRecodeActivity history = (MyRecodeActivity) next(account);
+            advance(100);
+            assertTrue(list(history.getWindow().getDecorView()).getChildCount() > 0);
+            // a device's recharge record, from its records
+            Activity records = launch(DeviceAccountActivity.class, new Intent().putExtra("equipmentId", DeviceTest.WATER)
+                    .putExtra("industryId", "2").putExtra("company", "示例自来水公司"));
+            RecyclerView rows = list(records.getWindow().getDecorView());
+            waitFor(() -> texts(rows).contains("-50.00"));
+            for (View v : DeviceTest.all(rows)) {
+                if (v.getParent() == rows && texts(v).contains("-50.00")) v.performClick();
+            }
+            assertTrue(screen(next(records)).containsAll(Arrays.asList("R20261201101", "50.00")));
+        } finally {
+            Locale.setDefault(saved);
         }
     }
 
