@@ -54,7 +54,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Device billing: WeChat/Alipay, pre-deposit, postpaid bills and withholding, authorisations, auto-deduct pages (issue 14). */
+/** Device billing: WeChat/Alipay, pre-deposit, postpaid bills and withholding, authorisations, auto-deduct pages. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceBillingTest extends AppTestSupport {
 

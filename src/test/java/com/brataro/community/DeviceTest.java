@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home devices: list, add, valve, rename, delete, recharge, records, charts, Bluetooth (issue 13). */
+/** Home devices: list, add, valve, rename, delete, recharge, records, charts, Bluetooth. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest extends AppTestSupport {
 

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 18: the home page's lifestyle pages, the trip table, work attendance and the pieces beside them. */
+/** The home page's lifestyle pages, the trip table, work attendance and the pieces beside them. */
 @RunWith(RobolectricTestRunner.class)
 public class LifestyleTest extends AppTestSupport {
 

@@ -69,7 +69,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11: pay and receive by QR code, scanning, merchant collection, the camera permission. */
+/** Pay and receive by QR code, scanning, merchant collection, the camera permission. */
 @RunWith(RobolectricTestRunner.class)
 public class QrPayTest extends AppTestSupport {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 19: settings (passwords, log out, cache, notifications, language, about, feedback). */
+/** Settings (passwords, log out, cache, notifications, language, about, feedback). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTestSupport {
 

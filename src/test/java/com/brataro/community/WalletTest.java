@@ -62,7 +62,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10: the wallet (balance, top-up, transfer, pay password, history, records, older pieces). */
+/** The wallet (balance, top-up, transfer, pay password, history, records, older pieces). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends AppTestSupport {
 
