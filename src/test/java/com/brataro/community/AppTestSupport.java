@@ -105,7 +105,7 @@ public abstract class AppTestSupport {
 
     /** Types into a field as a user would (the field takes the focus first). */
     protected static void type(Activity a, int id, String text) {
-        EditText e = (EditText) a.findViewById(id);
+        EditText e = a.findViewById(id);
         e.requestFocus();
         Shadows.shadowOf(a).setCurrentFocus(e); // Robolectric's activity does not report the focused view by itself
         e.setText(text);

@@ -84,7 +84,7 @@ public class DeviceBillingTest extends AppTestSupport {
     /** Chooses a method in the pay-method dialog on screen (0 balance, 1 Alipay, 2 WeChat). */
     static void payWith(int method) throws Exception {
         Dialog d = ShadowDialog.getLatestDialog();
-        ListView methods = (ListView) d.findViewById(R.id.listView);
+        ListView methods = d.findViewById(R.id.listView);
         methods.performItemClick(methods.getChildAt(method), method, method);
         tap(d.findViewById(R.id.pop_sure));
         settle();
@@ -150,7 +150,7 @@ public class DeviceBillingTest extends AppTestSupport {
         tap(d.findViewById(R.id.num_add));
         tap(d.findViewById(R.id.money_reduce));
         // a recharge no larger than the threshold is warned of
-        TextView remind = (TextView) d.findViewById(R.id.dialog_remind);
+        TextView remind = d.findViewById(R.id.dialog_remind);
         assertEquals(View.VISIBLE, remind.getVisibility());
         assertEquals("自动充值金额不大于余额下限，充值后余额仍可能不足", remind.getText().toString());
         tap(d.findViewById(R.id.money_add));
@@ -186,7 +186,7 @@ public class DeviceBillingTest extends AppTestSupport {
     public void postpaidBillsAndWithholding() throws Exception {
         Activity main = loginAs("张伟", "abc12345");
         Activity postPaid = open(main, deviceList(main), ELEC);
-        RecyclerView bills = (RecyclerView) postPaid.findViewById(R.id.mRecyclerView);
+        RecyclerView bills = postPaid.findViewById(R.id.mRecyclerView);
         waitFor(() -> ((BaseQuickAdapter) bills.getAdapter()).getData().size() == 2);
         String[] amounts = {"80", "120", null};
         for (String amount : amounts) {

@@ -64,7 +64,7 @@ public class DeviceTest extends AppTestSupport {
         View home = fragment(main, HomeFragment2.class).getView();
         tap(((ViewGroup) home.findViewById(R.id.parent_layout)).getChildAt(1));
         settle();
-        final ListView list = (ListView) home.findViewById(R.id.listView);
+        final ListView list = home.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         return list;
     }
@@ -312,7 +312,7 @@ public class DeviceTest extends AppTestSupport {
         Activity details = open(main, deviceList(main), WATER_NAME);
         menu(details, R.id.all_text);
         Activity records = next(details);
-        ViewGroup recycler = (ViewGroup) records.findViewById(R.id.RecyclerView);
+        ViewGroup recycler = records.findViewById(R.id.RecyclerView);
         waitFor(() -> texts(recycler).contains("-50.00"));
         for (View v : all(recycler)) {
             if (v.getParent() == recycler && texts(v).contains("-50.00")) tap(v);
@@ -329,7 +329,7 @@ public class DeviceTest extends AppTestSupport {
         Activity details = open(main, deviceList(main), WATER_NAME);
         menu(details, R.id.undo_text);
         Activity charts = next(details);
-        TextView used = (TextView) charts.findViewById(R.id.all_used), money = (TextView) charts.findViewById(R.id.all_money);
+        TextView used = charts.findViewById(R.id.all_used), money = (TextView) charts.findViewById(R.id.all_money);
         waitFor(() -> used.getText().toString().endsWith("m³"));
         double month = Double.parseDouble(used.getText().toString().replace("m³", ""));
         assertTrue(month > 0);
@@ -354,7 +354,7 @@ public class DeviceTest extends AppTestSupport {
         tap(charts.findViewById(R.id.dosage_date));
         pick(1);
         java.time.YearMonth back = java.time.YearMonth.of(java.time.LocalDate.now().getYear() - 1, last.getMonthValue());
-        TextView shown = (TextView) charts.findViewById(R.id.dosage_date);
+        TextView shown = charts.findViewById(R.id.dosage_date);
         waitFor(() -> String.valueOf(back.getYear()).equals(shown.getText().toString()));
         tap(charts.findViewById(R.id.condition_layout));
         waitFor(() -> bars(charts) == back.lengthOfMonth());
@@ -377,7 +377,7 @@ public class DeviceTest extends AppTestSupport {
         shadowOf(meter).setName("水表蓝牙");
         bt.sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND).putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, meter));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(6000));
-        ListView found = (ListView) bt.findViewById(R.id.bluetooth_list);
+        ListView found = bt.findViewById(R.id.bluetooth_list);
         waitFor(() -> texts(found).contains("水表蓝牙") && texts(bt.findViewById(R.id.search_text)).contains("搜索设备"));
         assertTrue(texts(found).contains("BLE"));
         found.performItemClick(found.getChildAt(0), 0, 0);

@@ -85,7 +85,7 @@ public class LifestyleTest extends AppTestSupport {
         List<Class<?>> pages = Arrays.asList(FirstChildCardFragment.class, FirstChildClothesFragment.class, FirstChildFoodFragment.class,
                 FirstChildLiveFragment.class, FirstChildMoveFragment.class, FirstChildUseFragment.class, FirstChildTravelFragment.class,
                 FirstChildHappyFragment.class, FirstChildEnjoyFragment.class);
-        ViewPager grids = (ViewPager) my.getView().findViewById(R.id.the_viewpager);
+        ViewPager grids = my.getView().findViewById(R.id.the_viewpager);
         int seen = 0;
         for (int g = grids.getChildCount() - 1; g >= 0; g--) {
             GridView grid = (GridView) grids.getChildAt(g);

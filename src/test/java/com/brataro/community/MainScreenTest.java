@@ -57,7 +57,7 @@ public class MainScreenTest extends AppTestSupport {
         main.findViewById(R.id.message_layout).performClick();
         assertEquals(Arrays.asList("暂无最新消息"), toast());
         HomeFragment2 home = (HomeFragment2) ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.frameLayout);
-        ViewGroup childTabs = (ViewGroup) main.findViewById(R.id.parent_layout);
+        ViewGroup childTabs = main.findViewById(R.id.parent_layout);
         List<String> children = new ArrayList<>();
         for (int i = 0; i < childTabs.getChildCount(); i++) {
             childTabs.getChildAt(i).performClick();

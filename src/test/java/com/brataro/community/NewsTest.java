@@ -93,7 +93,7 @@ public class NewsTest extends AppTestSupport {
     @Test
     public void readArticleAndShare() throws Exception {
         NewsDetailsActivity a = article(2);
-        WebView web = (WebView) a.findViewById(R.id.webView);
+        WebView web = a.findViewById(R.id.webView);
         assertEquals(server.url() + "/newEconomiesapi.php?m=h5&f=news&id=609", Shadows.shadowOf(web).getLastLoadedUrl());
         assertEquals("0", ((TextView) a.findViewById(R.id.tv_commentNum)).getText().toString());
         a.findViewById(R.id.iv_share).performClick();

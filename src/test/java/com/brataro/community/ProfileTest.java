@@ -263,7 +263,7 @@ public class ProfileTest extends AppTestSupport {
         click(main.findViewById(R.id.top_layout4));
         Activity account = next(main);
         assertEquals(AccountActivity.class, account.getClass());
-        TextView into = (TextView) account.findViewById(R.id.button_into);
+        TextView into = account.findViewById(R.id.button_into);
         assertEquals("去实名以及身份证认证", into.getText().toString());
         click(into);
         Activity id = next(account);
@@ -286,8 +286,8 @@ public class ProfileTest extends AppTestSupport {
         loginAs("13800000004", "xyz67890");
         AddPersonalIdActivity id = launch(AddPersonalIdActivity.class, null);
         settle();
-        EditText card = (EditText) id.findViewById(R.id.card_edittext);
-        EditText name = (EditText) id.findViewById(R.id.name_id);
+        EditText card = id.findViewById(R.id.card_edittext);
+        EditText name = id.findViewById(R.id.name_id);
         card.setText("110105199506121235");
         click(id.findViewById(R.id.activity_authentication_btn));
         assertEquals("身份证信息填写有误!", lastToast());
@@ -308,7 +308,7 @@ public class ProfileTest extends AppTestSupport {
         Activity main = tab(loginAs("张伟", "abc12345"), R.id.main_tab_one);
         click(((ViewGroup) main.findViewById(R.id.parent_layout)).getChildAt(0));
         settle();
-        ListView cards = (ListView) main.findViewById(R.id.cardListView);
+        ListView cards = main.findViewById(R.id.cardListView);
         assertEquals("驾驶证", texts(cards.getAdapter().getView(1, null, cards)).get(0));
         cards.performItemClick(null, 1, 1);
         Activity drive = next(main);
@@ -349,7 +349,7 @@ public class ProfileTest extends AppTestSupport {
         ChoosePicActivity album = launch(ChoosePicActivity.class, i);
         Activity grid = next(album);
         assertEquals(ImageGridActivity.class, grid.getClass());
-        RecyclerView rv = (RecyclerView) grid.findViewById(R.id.activity_image_grid_rv);
+        RecyclerView rv = grid.findViewById(R.id.activity_image_grid_rv);
         click(row(rv, 0, R.id.item_image_grid_rl));
         assertEquals("完成(1)", ((TextView) grid.findViewById(R.id.activity_image_grid_btn)).getText().toString());
         click(row(rv, 2, R.id.item_image_grid_iv));
@@ -405,7 +405,7 @@ public class ProfileTest extends AppTestSupport {
         i.putExtra("drr", new ArrayList<>(Arrays.asList("url:a.jpg", local.getPath(), "url:b.jpg")));
         i.putExtra("ID", 1);
         PhotoActivity viewer = launch(PhotoActivity.class, i);
-        TextView title = (TextView) viewer.findViewById(R.id.activity_photo_tv_title);
+        TextView title = viewer.findViewById(R.id.activity_photo_tv_title);
         assertEquals("2/3", title.getText().toString());
         click(viewer.findViewById(R.id.activity_photo_iv_delete));
         assertEquals("1/2", title.getText().toString());

@@ -159,7 +159,7 @@ public class QrPayTest extends AppTestSupport {
         Activity main = loginAs("张伟", "abc12345");
         main.findViewById(R.id.top_layout2).performClick();
         AffordMoneyActivity code = (AffordMoneyActivity) next(main);
-        ImageView image = (ImageView) code.findViewById(R.id.pay_qrcode);
+        ImageView image = code.findViewById(R.id.pay_qrcode);
         Drawable first = image.getDrawable();
         // the user id with a random digit after each character, reversed, then the time
         assertTrue(qr(code, R.id.pay_qrcode).matches("\\d1\\d0\\d1\\d{14}"));
@@ -225,7 +225,7 @@ public class QrPayTest extends AppTestSupport {
         MoneyPayActivity pay = (MoneyPayActivity) next(scanner);
         settle();
         waitFor(() -> screen(pay).contains("李娜"));
-        EditText money = (EditText) pay.findViewById(R.id.money_edit);
+        EditText money = pay.findViewById(R.id.money_edit);
         assertEquals("15", money.getText().toString());
         assertFalse(money.isEnabled());
         Activity result = pay(pay, null);

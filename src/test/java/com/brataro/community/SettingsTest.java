@@ -153,7 +153,7 @@ public class SettingsTest extends AppTestSupport {
             out.write(new byte[5 * 1024]);
         }
         Activity settings = settings("张伟");
-        TextView size = (TextView) settings.findViewById(R.id.tv_clear);
+        TextView size = settings.findViewById(R.id.tv_clear);
         assertEquals("5.00KB", size.getText().toString());
         settings.findViewById(R.id.layout_clear).performClick();
         okDialog();
@@ -168,7 +168,7 @@ public class SettingsTest extends AppTestSupport {
         Activity settings = settings("张伟");
         Activity sw = tap(settings, R.id.layout_inform);
         assertEquals(NotificationSwitchActivity.class, sw.getClass());
-        SwitchButton button = (SwitchButton) sw.findViewById(R.id.switch_button);
+        SwitchButton button = sw.findViewById(R.id.switch_button);
         assertTrue(button.isChecked());
         sw.findViewById(R.id.switchView).performClick();
         assertFalse(button.isChecked());
@@ -196,7 +196,7 @@ public class SettingsTest extends AppTestSupport {
     public void changeLanguageRestartsInIt() throws Exception {
         Activity language = tap(settings("张伟"), R.id.layout_language);
         assertEquals(MoreLanguageActivity.class, language.getClass());
-        ListView list = (ListView) language.findViewById(R.id.listView);
+        ListView list = language.findViewById(R.id.listView);
         assertEquals(4, list.getCount());
         list.performItemClick(list.getChildAt(2), 2, list.getItemIdAtPosition(2));
         withText(language, language.getString(R.string.save)).performClick();
@@ -230,7 +230,7 @@ public class SettingsTest extends AppTestSupport {
     public void sendFeedback() throws Exception {
         Activity feedback = tap(settings("张伟"), R.id.layout_opinion);
         assertEquals(MyFeedbackActivity.class, feedback.getClass());
-        Button send = (Button) feedback.findViewById(R.id.btn_feedback);
+        Button send = feedback.findViewById(R.id.btn_feedback);
         assertFalse(send.isEnabled());
         type(feedback, R.id.et_feedback, "   ");
         assertFalse(send.isEnabled());

@@ -22,7 +22,7 @@ public class StartTest extends AppTestSupport {
 
     /** Shows the guide's last page (that marks the guide seen) and returns its button. */
     private static View lastGuidePage(Activity guide) {
-        ViewPager pager = (ViewPager) guide.findViewById(R.id.launcher_viewpager);
+        ViewPager pager = guide.findViewById(R.id.launcher_viewpager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         return guide.findViewById(R.id.launcher_btn);
     }
