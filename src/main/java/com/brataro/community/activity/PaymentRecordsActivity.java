@@ -176,32 +176,12 @@ public class PaymentRecordsActivity extends BaseActivity implements BaseQuickAda
                                         }
                                     }
                                 } else {
-                                    if (-1 == isFirst) {
-                                        helper.showErrorView(new View.OnClickListener() {
-                                            @Override
-                                            public void onClick(View v) {
-                                                getData(-1);
-                                            }
-                                        });
-                                    } else if (page > 1) {
-                                        page--;
-                                        adapter.loadMoreFail();
-                                    }
+                                    onLoadFailed(isFirst);
                                     showToast(obj.getString("msg"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                if (-1 == isFirst) {
-                                    helper.showErrorView(new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            getData(-1);
-                                        }
-                                    });
-                                } else if (page > 1) {
-                                    page--;
-                                    adapter.loadMoreFail();
-                                }
+                                onLoadFailed(isFirst);
                             }
                             // Swipe and load more are turned back on only here, after a non-html
                             // reply, including the non-200 and JSON-error paths.
@@ -211,6 +191,24 @@ public class PaymentRecordsActivity extends BaseActivity implements BaseQuickAda
                         }
                     }
                 });
+    }
+
+    /**
+     * A failed full load shows the error view with a retry; a failed load-more undoes its page++
+     * and lets the footer retry.
+     */
+    private void onLoadFailed(int isFirst) {
+        if (-1 == isFirst) {
+            helper.showErrorView(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    getData(-1);
+                }
+            });
+        } else if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -99,7 +99,6 @@ public class SettingActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        flag = NotificationsUtils.isNotificationEnabled(getApplicationContext());
     }
 
 

@@ -169,29 +169,28 @@ public class AccreditRecodeFragment extends BaseFragment implements BaseQuickAda
                     } else {
                         // A non-200 ecode shows the server's msg and the error view, whose retry
                         // refetches the current page.
-                        mAdapter.loadMoreFail();
-                        helper.showErrorView(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                getData(-1);
-                            }
-                        });
+                        onLoadFailed();
                         showToast(obj.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    mAdapter.loadMoreFail();
-                    helper.showErrorView(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            getData(-1);
-                        }
-                    });
+                    onLoadFailed();
                 }
 
                 mSwipeRefreshLayout.setRefreshing(false);
                 mSwipeRefreshLayout.setEnabled(true);
                 mAdapter.setEnableLoadMore(true);
+            }
+        });
+    }
+
+    /** Ends a load-more as failed and shows the error view, whose retry refetches the current page. */
+    private void onLoadFailed() {
+        mAdapter.loadMoreFail();
+        helper.showErrorView(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getData(-1);
             }
         });
     }
