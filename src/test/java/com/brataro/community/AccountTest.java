@@ -71,6 +71,8 @@ public class AccountTest extends AppTestSupport {
             assertTrue(main.findViewById(tab).isShown());
         }
         assertEquals("101", prefs().readUserId());
+        String stored = RuntimeEnvironment.getApplication().getSharedPreferences("BASE_PF", 0).getAll().toString();
+        assertFalse(prefs().readPassword().isEmpty() || stored.contains("abc12345"));
         waitFor(() -> "张伟".equals(prefs().readRealname()));
         assertFalse(server.user("sysUserId", "101").getString("userDeviceId").isEmpty());
     }

@@ -3,6 +3,13 @@ package com.brataro.community.base;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.util.Base64;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class BaseSharePreferences {
     private static final String DATABASE_NAME = "BASE_PF";
@@ -175,8 +182,23 @@ public class BaseSharePreferences {
         return sharedPreferences.getString(nickName, "");
     }
 
+    /**
+     * 只存密码的加盐 PBKDF2 摘要（"盐:摘要"，Base64），不存明文；空串清除。
+     */
     public void savePassword(String password) {
-        sharedPreferences.edit().putString(PASSWORD, password).commit();
+        sharedPreferences.edit().putString(PASSWORD, TextUtils.isEmpty(password) ? "" : hashPassword(password)).commit();
+    }
+
+    private static String hashPassword(String password) {
+        try {
+            byte[] salt = new byte[16];
+            new SecureRandom().nextBytes(salt);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            return "";
+        }
     }
 
     public String readPassword() {
