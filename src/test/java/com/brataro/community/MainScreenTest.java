@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
@@ -19,12 +20,14 @@ import com.brataro.community.fragment.main.HomeFragment2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -99,6 +102,24 @@ public class MainScreenTest extends AppTestSupport {
         loginAs("张伟", "abc12345");
         settle();
         assertEquals("yes", MyApplication.getInstance().getBaseSharePreference().readIsSetAlias());
+        assertEquals("39.99,116.47", MyApplication.getInstance().getBaseSharePreference().readLocation());
+    }
+
+    @Test
+    public void closedMainScreenStopsSavingTheLocation() throws Exception {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.99);
+        here.setLongitude(116.47);
+        Shadows.shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        grantPermissions();
+        MyApplication.getInstance().getBaseSharePreference().saveUserId("101");
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        assertEquals("39.99,116.47", MyApplication.getInstance().getBaseSharePreference().readLocation());
+        Location moved = new Location(here);
+        moved.setLatitude(40.5);
+        Shadows.shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, moved);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("39.99,116.47", MyApplication.getInstance().getBaseSharePreference().readLocation());
     }
 

@@ -34,6 +34,10 @@ public class LocationService {
         return true;
     }
 
+    public void unregisterListener(BDAbstractLocationListener listener) {
+        client.unRegisterLocationListener(listener);
+    }
+
     /**
      * 设置定位参数；正在定位时先停下，换好参数后由调用方重新 start()。
      */
