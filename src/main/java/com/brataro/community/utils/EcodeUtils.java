@@ -48,11 +48,12 @@ public class EcodeUtils {
         char[] chars2 = sb.toString().toCharArray();
         char[] chars3 = split[1].toCharArray();
         for (int i = 0; i < chars2.length; i++) {
-            // Adds reversed code digit i to timestamp digit i. Both must be digits or parseInt
-            // throws, so an ID ending in X fails here. The timestamp must be at least as long as
-            // the code. Sums from 0 to 18 append one or two digits: 7+5 gives "12" and 3+4 gives
-            // "7", so sb2 holds 10 to 20 digits.
-            String i1 = "" + (Integer.parseInt(chars2[i] + "") + Integer.parseInt(chars3[i] + ""));
+            // Adds reversed code digit i to timestamp digit i. An ID's check letter X counts as 10,
+            // the value it stands for. The timestamp must be at least as long as the code. Sums
+            // from 0 to 19 append one or two digits: 7+5 gives "12" and 3+4 gives "7", so sb2
+            // holds 10 to 20 digits.
+            int digit = chars2[i] == 'X' || chars2[i] == 'x' ? 10 : Integer.parseInt(chars2[i] + "");
+            String i1 = "" + (digit + Integer.parseInt(chars3[i] + ""));
             sb2.append(i1);
         }
         //3.十位跟十位放组，随机种子放组，混合组成的字符转成数组
