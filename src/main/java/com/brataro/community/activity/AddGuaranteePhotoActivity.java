@@ -197,7 +197,7 @@ public class AddGuaranteePhotoActivity extends BaseActivity implements View.OnCl
                                 showToast(obj.getString("msg"));
                                 String image = obj.optString("data");
                                 //保存头像
-                                if (!TextUtils.isEmpty(image)) {
+                                if ("headPic".equals(key) && !TextUtils.isEmpty(image)) {
                                     MyApplication.getInstance().getBaseSharePreference().saveAvatar(image);
                                     //用户信息改变 发送
                                     EventBus.getDefault().post(new RefreshEvent("image"));

@@ -212,7 +212,7 @@ public class AddHouseActivity extends BaseActivity implements View.OnClickListen
                                 showToast(obj.getString("msg"));
                                 String image = obj.optString("data");
                                 //保存头像
-                                if (!TextUtils.isEmpty(image)) {
+                                if ("headPic".equals(key) && !TextUtils.isEmpty(image)) {
                                     MyApplication.getInstance().getBaseSharePreference().saveAvatar(image);
                                     //用户信息改变 发送
                                     EventBus.getDefault().post(new RefreshEvent("image"));

@@ -264,9 +264,9 @@ public class AddPersonalIdActivity extends BaseActivity implements View.OnClickL
                             // the avatar save.
                             showToast(jsonObject.getString("msg"));
                             String imageString=jsonObject.optString("data");
-                            // An empty or absent "data" skips both the avatar save and the refresh
-                            // event.
-                            if (!TextUtils.isEmpty(imageString)){
+                            // Only an avatar ("headPic") upload is saved as the avatar and sent
+                            // as a refresh event. An empty or absent "data" skips both.
+                            if ("headPic".equals(reqkey) && !TextUtils.isEmpty(imageString)){
                                 MyApplication.getInstance().getBaseSharePreference().saveAvatar(imageString);
                                 EventBus.getDefault().post(new RefreshEvent("image"));
                             }
