@@ -210,15 +210,17 @@ public class AddPersonalIdActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only crop results update a preview, loading the file at PhotoUtil.mFilePath.
+        // Only crop results update a preview and upload the file at PhotoUtil.mFilePath.
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 if (type == 1) {
                     Glide.with(this).load(PhotoUtil.mFilePath).centerCrop().into(imgFront);
+                    toService(PhotoUtil.mFilePath, "idCardFront");
                 }
                 if (type == 2) {
                     Glide.with(this).load(PhotoUtil.mFilePath).centerCrop().into(imgBehind);
+                    toService(PhotoUtil.mFilePath, "idCardBehind");
                 }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 result.getError();
