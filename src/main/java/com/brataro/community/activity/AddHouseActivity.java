@@ -61,6 +61,10 @@ public class AddHouseActivity extends BaseActivity implements View.OnClickListen
      * neither view.
      */
     private int type;
+    /**
+     * The cropped front and back pictures, sent by the upload button. Null until each is chosen.
+     */
+    private String frontPath, behindPath;
 
     @Override
     public int getLayoutId() {
@@ -144,6 +148,14 @@ public class AddHouseActivity extends BaseActivity implements View.OnClickListen
                         )
                         .request();
                 break;
+            case R.id.sure_upload:
+                if (frontPath == null || behindPath == null) {
+                    showToast("请选择图片");
+                    return;
+                }
+                toService(frontPath, "houseFront");
+                toService(behindPath, "houseBehind");
+                break;
         }
     }
 
@@ -155,12 +167,14 @@ public class AddHouseActivity extends BaseActivity implements View.OnClickListen
                 // Both views load from the same PhotoUtil.mFilePath. Only type picks which view
                 // shows it.
                 if (type == 1) {
+                    frontPath = PhotoUtil.mFilePath;
                     Glide.with(this)
                             .load(PhotoUtil.mFilePath)
                             .centerCrop()
                             .into(imgFront);
                 }
                 if (type == 2) {
+                    behindPath = PhotoUtil.mFilePath;
                     Glide.with(this)
                             .load(PhotoUtil.mFilePath)
                             .centerCrop()
