@@ -59,6 +59,10 @@ public class AddGuaranteePhotoActivity extends BaseActivity implements View.OnCl
      * 119.
      */
     private ChooseDialogFragment chooseDialogFragment;
+    /**
+     * The cropped policy picture, sent by the upload button. Null until one is chosen.
+     */
+    private String policyPath;
 
     @Override
     public int getLayoutId() {
@@ -133,6 +137,14 @@ public class AddGuaranteePhotoActivity extends BaseActivity implements View.OnCl
                         )
                         .request();
                 break;
+            case R.id.sure_upload:
+                if (policyPath == null) {
+                    showToast("请选择图片");
+                    return;
+                }
+                // saveData follows once the picture is in.
+                toService(policyPath, "policyPic");
+                break;
         }
     }
 
@@ -144,6 +156,7 @@ public class AddGuaranteePhotoActivity extends BaseActivity implements View.OnCl
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
+                policyPath = PhotoUtil.mFilePath;
                 Glide.with(this)
                         .load(PhotoUtil.mFilePath)
                         .centerCrop()
@@ -162,7 +175,7 @@ public class AddGuaranteePhotoActivity extends BaseActivity implements View.OnCl
      * Uploads the file at uri under the multipart field key, along with the user id params. It
      * does nothing if the file does not exist. The sent file name is the text after the last "/":
      * "/a/b/p.jpg" gives "p.jpg", and a path with no "/" is sent whole because lastIndexOf returns
-     * -1.
+     * -1. Once the server takes the file, the policy is saved through saveData.
      */
     public void toService(String uri, String key) {
 
@@ -193,7 +206,7 @@ public class AddGuaranteePhotoActivity extends BaseActivity implements View.OnCl
                             try {
                                 JSONObject obj = new JSONObject(response);
                                 // getString throws if "msg" is absent. The catch below swallows
-                                // that, so the avatar is not saved either.
+                                // that, so nothing below it runs either.
                                 showToast(obj.getString("msg"));
                                 String image = obj.optString("data");
                                 //保存头像
@@ -201,6 +214,9 @@ public class AddGuaranteePhotoActivity extends BaseActivity implements View.OnCl
                                     MyApplication.getInstance().getBaseSharePreference().saveAvatar(image);
                                     //用户信息改变 发送
                                     EventBus.getDefault().post(new RefreshEvent("image"));
+                                }
+                                if (obj.optString("ecode").equals("200")) {
+                                    saveData();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
