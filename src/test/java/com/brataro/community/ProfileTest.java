@@ -64,6 +64,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -335,6 +336,44 @@ public class ProfileTest extends AppTestSupport {
         assertTrue(texts(other.getWindow().getDecorView()).contains("添加其它证件"));
         click(other.findViewById(R.id.sure_add_button));
         assertEquals("请输入证件名称!", lastToast());
+    }
+
+    /** The picture the server keeps under a certificate field of 李娜, or null. */
+    private static Object certificate(String field) {
+        Map<?, ?> certs = (Map<?, ?>) server.user("registerPhone", "13800000002").get("certificates");
+        return certs == null ? null : certs.get(field);
+    }
+
+    @Test
+    public void certificatePhotosAreUploaded() throws Exception {
+        Album.paths.add(photo("card.jpg").getPath());
+        loginAs("李娜", "abc12345");
+        // an ID card side goes up once it is cropped
+        AddPersonalIdActivity id = launch(AddPersonalIdActivity.class, null);
+        click(id.findViewById(R.id.activity_authentication_iv_front));
+        choose(id, 1);
+        pickAndCrop(id);
+        waitFor(() -> certificate("idCardFront") != null);
+        // the property certificate's two sides go up with the button
+        AddHouseActivity house = launch(AddHouseActivity.class, null);
+        for (int side : new int[]{R.id.img_front, R.id.img_behind}) {
+            click(house.findViewById(side));
+            choose(house, 1);
+            pickAndCrop(house);
+        }
+        click(house.findViewById(R.id.sure_upload));
+        waitFor(() -> certificate("houseFront") != null && certificate("houseBehind") != null);
+        // the policy picture goes up with the button, then the policy is saved
+        AddGuaranteePhotoActivity policy = launch(AddGuaranteePhotoActivity.class, null);
+        click(policy.findViewById(R.id.img_front));
+        choose(policy, 1);
+        pickAndCrop(policy);
+        click(policy.findViewById(R.id.sure_upload));
+        waitFor(policy::isFinishing);
+        assertEquals("保存成功", lastToast());
+        assertTrue(certificate("policyPic") != null);
+        // none of them becomes the avatar
+        assertEquals("", MyApplication.getInstance().getBaseSharePreference().readAvatar());
     }
 
     @Test
