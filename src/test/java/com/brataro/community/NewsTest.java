@@ -2,6 +2,7 @@ package com.brataro.community;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -133,6 +134,26 @@ public class NewsTest extends AppTestSupport {
         waitFor(() -> "2".equals(((TextView) a.findViewById(R.id.tv_commentNum)).getText().toString()));
         // the server holds both: the list, opened again, loads them
         assertEquals("几点开放？", ((com.brataro.community.bean.CommentBean) reopenList(a, 2).get(0)).getContent());
+    }
+
+    @Test
+    public void commentCounterOpenedWithoutCount() throws Exception {
+        loginAs("张伟", "abc12345");
+        NewsDetailsActivity a = launch(NewsDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewsDetailsActivity.class).putExtra("dataId", "608").putExtra("url", server.url() + "/newEconomiesapi.php?m=h5&f=news&id=608"));
+        // a comment posted in the list reaches the counter by event, one from the article's bar directly
+        a.findViewById(R.id.rl_comment).performClick();
+        dialog(a, "CommentListDialogFragment").findViewById(R.id.ll_comment).performClick();
+        Dialog d = dialog(a, "CommentMyDialogFragment");
+        ((EditText) d.findViewById(R.id.comment_dialog_input)).setText("谢谢");
+        d.findViewById(R.id.comment_dialog_send).performClick();
+        waitFor(() -> "1".equals(((TextView) a.findViewById(R.id.tv_commentNum)).getText().toString()));
+        dialog(a, "CommentListDialogFragment").findViewById(R.id.close_image).performClick();
+        a.findViewById(R.id.ll_comment).performClick();
+        Dialog d2 = dialog(a, "CommentDialogFragment");
+        ((EditText) d2.findViewById(R.id.comment_dialog_input)).setText("几点开放？");
+        d2.findViewById(R.id.comment_dialog_send).performClick();
+        waitFor(() -> "2".equals(((TextView) a.findViewById(R.id.tv_commentNum)).getText().toString()));
     }
 
     @Test

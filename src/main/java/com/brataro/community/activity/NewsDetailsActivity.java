@@ -93,7 +93,7 @@ public class NewsDetailsActivity extends BaseActivity implements PlatformActionL
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         // All three extras may be absent. The comment counter later goes through Integer.parseInt,
-        // so commentCount must be a plain integer string.
+        // so a missing or non-numeric count is shown as 0.
         commentCount = getIntent().getStringExtra("commentCount");
         url = getIntent().getStringExtra("url");
         dataId = getIntent().getStringExtra("dataId");
@@ -167,7 +167,7 @@ public class NewsDetailsActivity extends BaseActivity implements PlatformActionL
         ivSave.setOnClickListener(this);
         rlComment.setOnClickListener(this);
         llComment.setOnClickListener(this);
-        tvCommentNum.setText(commentCount);
+        tvCommentNum.setText(commentCount != null && commentCount.matches("\\d+") ? commentCount : "0");
     }
 
     @Override
@@ -260,8 +260,8 @@ public class NewsDetailsActivity extends BaseActivity implements PlatformActionL
                                 // Clears the draft only after the server accepts it, so a failed
                                 // post keeps the text for retry.
                                 commentText.setText("");
-                                // Bumps the counter locally instead of refetching. Requires the
-                                // current text to be an integer.
+                                // Bumps the counter locally instead of refetching. onCreate
+                                // leaves an integer in it.
                                 int count = Integer.parseInt(tvCommentNum.getText().toString());
                                 tvCommentNum.setText(String.valueOf(count + 1));
                             } else {
