@@ -157,6 +157,29 @@ public class NewsTest extends AppTestSupport {
     }
 
     @Test
+    public void listClosedWhileACommentFailsToSend() throws Exception {
+        NewsDetailsActivity a = article(3);
+        a.findViewById(R.id.rl_comment).performClick();
+        Dialog list = dialog(a, "CommentListDialogFragment");
+        // the server takes the comment but never answers; the user closes the list, then the connection drops
+        int port = java.net.URI.create(server.url()).getPort();
+        server.stop();
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(port, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+            list.findViewById(R.id.ll_comment).performClick();
+            Dialog d = dialog(a, "CommentMyDialogFragment");
+            ((EditText) d.findViewById(R.id.comment_dialog_input)).setText("谢谢");
+            d.findViewById(R.id.comment_dialog_send).performClick();
+            settle();
+            list.findViewById(R.id.close_image).performClick();
+            settle();
+        } finally {
+            startServer();
+        }
+        settle();
+        assertFalse(list.isShowing());
+    }
+
+    @Test
     public void readLikeAndDeleteComments() throws Exception {
         NewsDetailsActivity a = article(0);
         reopenList(a, 2);

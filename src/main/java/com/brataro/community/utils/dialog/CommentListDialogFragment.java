@@ -417,7 +417,11 @@ public class CommentListDialogFragment extends DialogFragment implements View.On
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                showToast(getResources().getString(R.string.net_request_time_out) + "!");
+                // The list may have been closed while the comment was sending; a detached
+                // fragment has no resources to read.
+                if (isAdded()) {
+                    showToast(getResources().getString(R.string.net_request_time_out) + "!");
+                }
             }
 
             @Override
