@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -178,6 +179,23 @@ public class ShopTest extends AppTestSupport {
         settle();
         assertEquals(49, list.getAdapter().getCount());
         assertEquals("去结算(0)", text(cart, R.id.goto_pay));
+    }
+
+    @Test
+    public void refreshClearsTheSelection() throws Exception {
+        ShoppingCartActivity cart = launch(ShoppingCartActivity.class, null);
+        cart.findViewById(R.id.layout_all).performClick();
+        assertEquals("去结算(50)", text(cart, R.id.goto_pay));
+        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(cart.findViewById(R.id.mSwipeRefreshLayout))).onRefresh();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(10, ((StickyListHeadersListView) cart.findViewById(R.id.cart_list)).getAdapter().getCount());
+        assertEquals("去结算(0)", text(cart, R.id.goto_pay));
+        cart.findViewById(R.id.goto_pay).performClick();
+        assertEquals("请选择至少一件商品", lastToast());
+        cart.findViewById(R.id.layout_all).performClick();
+        assertEquals("去结算(10)", text(cart, R.id.goto_pay));
     }
 
     @Test

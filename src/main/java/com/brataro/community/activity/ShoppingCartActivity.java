@@ -188,6 +188,8 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                             bean.setGoodsNum("1");
                             list.add(bean);
                         }
+                        setAllStatus();
+                        setAccount();
                         mAdapter.setList(list);
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
