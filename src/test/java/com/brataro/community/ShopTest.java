@@ -159,6 +159,12 @@ public class ShopTest extends AppTestSupport {
         assertEquals("10", ((TextView) list.findViewById(R.id.goods_number)).getText().toString());
         list.findViewById(R.id.goods_number).performClick();
         number = ShadowDialog.getLatestDialog();
+        ((EditText) number.findViewById(R.id.dialog_edit_number)).setText("0");
+        number.findViewById(R.id.sure_change).performClick();
+        settle();
+        assertEquals("1", ((TextView) list.findViewById(R.id.goods_number)).getText().toString());
+        list.findViewById(R.id.goods_number).performClick();
+        number = ShadowDialog.getLatestDialog();
         ((EditText) number.findViewById(R.id.dialog_edit_number)).setText("99");
         number.findViewById(R.id.sure_change).performClick();
         settle();

@@ -593,7 +593,9 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                     dialog.dismiss();
 
                     if (listener != null) {
-                        listener.ok(editText.getText().toString());
+                        // count is the box's number. As with the +/- buttons, a quantity below 1
+                        // is taken as 1; the box's two digits already keep it at most 99.
+                        listener.ok(String.valueOf(Math.max(count, 1)));
                     }
                 }
             }
