@@ -2,6 +2,7 @@ package com.brataro.community;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -9,6 +10,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -153,6 +155,9 @@ public class ShopTest extends AppTestSupport {
 
         list.findViewById(R.id.goods_number).performClick();
         Dialog number = ShadowDialog.getLatestDialog();
+        // 300 ms on, the number box asks for the keyboard, on the main thread
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(Shadows.shadowOf((InputMethodManager) cart.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
         ((EditText) number.findViewById(R.id.dialog_edit_number)).setText("100");
         number.findViewById(R.id.sure_change).performClick();
         settle();

@@ -34,8 +34,6 @@ import com.brataro.community.view.MyDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -610,9 +608,8 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
         dialog.show();
 
         // The 300 ms delay gives the freshly shown dialog time to attach before focus and the soft
-        // keyboard are requested.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        // keyboard are requested, on the main thread as views require.
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 editText.requestFocus();
