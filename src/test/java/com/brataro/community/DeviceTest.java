@@ -179,6 +179,9 @@ public class DeviceTest extends AppTestSupport {
         AddDeviceActivity add = (AddDeviceActivity) next(main);
         tap(add.findViewById(R.id.scan_add));
         Intent scanIntent = shadowOf(add).getNextStartedActivityForResult().intent;
+        // a code too short to hold a device number is refused, and the screen stays
+        shadowOf(add).receiveResult(scanIntent, 321, new Intent().putExtra("result", "IMEI:123"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("未识别出二维码"));
         ScanActivity scan = launch(ScanActivity.class, scanIntent);
         ((ScannerView) scan.findViewById(R.id.scanner_view)).deliverScanResult("IMEI:82075037190901;");
         assertTrue(scan.isFinishing());

@@ -17,6 +17,7 @@ import com.brataro.community.R;
 import com.brataro.community.base.BaseActivity;
 import com.brataro.community.base.S_RequestParams;
 import com.brataro.community.event.TypeSetEvent;
+import com.brataro.community.utils.dialog.DialogUtil;
 import com.brataro.community.view.CustomProgress;
 import com.brataro.community.view.EaseTitleBar;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -99,8 +100,11 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
         if (data != null) {
             String result = data.getStringExtra("result");
             // Keeps the 14 characters that end one before the last character. For a 20-character
-            // result this is indices 5 to 18. The intent must carry a "result" string of at least
-            // 15 characters, or this throws.
+            // result this is indices 5 to 18. A missing or shorter result is not a device code.
+            if (result == null || result.length() < 15) {
+                DialogUtil.showCustomDialog(this, "未识别出二维码", "确认", null, null);
+                return;
+            }
             String device = result.substring(result.length() - 15, result.length() - 1);
             deviceNumber.setText(device);
         }
