@@ -209,6 +209,7 @@ public class DeviceBillingTest extends AppTestSupport {
             waitFor(withhold::isFinishing);
             JSONObject rule = rule(POWER, "1");
             assertEquals(amount, rule == null ? null : rule.getString("withholdMoney"));
+            assertEquals(amount == null ? null : "5", rule == null ? null : rule.getString("prestoreTime"));
         }
     }
 
