@@ -314,6 +314,7 @@ public class DeviceBillingTest extends AppTestSupport {
         settle();
         assertEquals("2", MyApplication.getInstance().getBaseSharePreference().readSetCharge());
         assertTrue(texts(page.getView()).containsAll(Arrays.asList("每月5号", "50元", "修改每月自动代扣")));
+        assertTrue(texts(show(main, new FirstChildWaterFragment(), args)).containsAll(Arrays.asList("每月5号", "50元")));
         args.putString("deviceMoney", "58.20");
         args.putString("equipmentId", WATER);
         page = new FirstChildWaterRechargeFragment();

@@ -98,12 +98,15 @@ public class FirstChildWaterFragment extends BaseFragment implements View.OnClic
 
     private void changeView() {
         // A stored "1" shows the reminder and the "set" button text. Any other value, null
-        // included, shows the explain layout filled from time and money.
+        // included, shows the explain layout filled from the saved "time-money" message.
         if (TextUtils.equals("1",isSet)) {
             remindLayout.setVisibility(View.VISIBLE);
             explainLayout.setVisibility(View.GONE);
             btnChange.setText("设置每月自动代扣");
         } else {
+            String[] strings = MyApplication.getInstance().getBaseSharePreference().readSetChargeMessage().split("-");
+            time = strings[0];
+            money = strings[1];
             deductDate.setText(time);
             deductMoney.setText(money);
             remindLayout.setVisibility(View.GONE);
@@ -151,8 +154,8 @@ public class FirstChildWaterFragment extends BaseFragment implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK is handled. Saving "2" marks the deduction as set. time and money are
-        // shown by changeView on the next onResume, not here.
+        // Only RESULT_OK is handled. Saving "2" marks the deduction as set. The saved time and
+        // money are shown by changeView on the next onResume, not here.
         if (resultCode == Activity.RESULT_OK){
             MyApplication.getInstance().getBaseSharePreference().saveSetCharge("2");
             time = data.getStringExtra("time");
