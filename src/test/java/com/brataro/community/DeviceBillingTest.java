@@ -358,6 +358,12 @@ public class DeviceBillingTest extends AppTestSupport {
             settle();
             assertEquals(total, ((TextView) recharge.findViewById(R.id.debt_text)).getText().toString());
         }
+        // from the wallet balance, after the pay password
+        tap(recharge.findViewById(R.id.pay_rightNow));
+        payWith(0);
+        confirm("123456");
+        waitFor(() -> "88.2".equals(((TextView) recharge.findViewById(R.id.debt_text)).getText().toString()));
+        assertEquals("490.00", server.user("sysUserId", "101").getString("amount"));
     }
 
     @Test

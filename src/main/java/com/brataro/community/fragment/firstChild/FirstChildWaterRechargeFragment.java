@@ -212,6 +212,15 @@ public class FirstChildWaterRechargeFragment extends BaseFragment implements Vie
 
                                         }
                                     });
+                                } else {
+                                    DialogUtil.showPayDialog(getActivity(), payMoney, new DialogUtil.PayDialogListener() {
+                                        @Override
+                                        public void ok(String password) {
+                                            // checkPassword goes on to goPayRightNow when the server accepts it.
+                                            payPassword = password;
+                                            checkPassword();
+                                        }
+                                    });
                                 }
                             } else {
                                 //未实名认证
