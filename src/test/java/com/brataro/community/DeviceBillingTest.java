@@ -352,9 +352,16 @@ public class DeviceBillingTest extends AppTestSupport {
             assertTrue(screen(ShadowDialog.getLatestDialog()).contains("电费"));
             payWith(2);
             waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the order is placed
+            // WeChat comes to the front to pay, so this screen is stopped when the result arrives
+            android.app.Instrumentation ins = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+            ins.callActivityOnPause(main);
+            ins.callActivityOnStop(main);
             PayResp paid = new PayResp();
             paid.errCode = 0;
             Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(paid);
+            ins.callActivityOnRestart(main);
+            ins.callActivityOnStart(main);
+            ins.callActivityOnResume(main);
             settle();
             assertEquals(total, ((TextView) recharge.findViewById(R.id.debt_text)).getText().toString());
         }

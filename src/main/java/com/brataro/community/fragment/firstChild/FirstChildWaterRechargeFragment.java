@@ -653,8 +653,10 @@ public class FirstChildWaterRechargeFragment extends BaseFragment implements Vie
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Paired with the register in initData, which runs with each onCreateView. Kept while the
+        // screen is stopped, as it is while WeChat pays.
         EventBus.getDefault().unregister(this);
     }
 
