@@ -399,6 +399,16 @@ public class WalletTest extends AppTestSupport {
         MyBillListActivity local = launch(MyBillListActivity.class, null);
         advance(100);
         assertTrue(screen(local).contains("账单流水"));
+        // the 充值 filter shows the server's rows in place of the ones made on the phone
+        local.findViewById(R.id.button_screen).performClick();
+        View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((GridView) pop.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+        pop.findViewById(R.id.affirm_button).performClick();
+        advance(100);
+        long rows = server.rows("flows", "sysUserId", "102").stream().filter(f -> "01".equals(f.getString("changeType"))).count();
+        assertEquals(rows, ((se.emilsjolander.stickylistheaders.StickyListHeadersListView) local.findViewById(R.id.sticky_list)).getAdapter().getCount());
+        assertTrue(screen(local).contains("[充值]"));
+        assertFalse(screen(local).contains("生活缴费"));
         Activity ok = launch(PaySuccessActivity.class, new Intent().putExtra("payType", "0").putExtra("textMoney", "12"));
         assertTrue(screen(ok).containsAll(Arrays.asList("转账成功", "12")));
     }

@@ -280,11 +280,22 @@ public class MyBillListActivity extends BaseActivity implements AdapterView.OnIt
                             // Expected shape: {"ecode":"200","data":{"rows":[...]}}. A missing key
                             // throws JSONException and lands in the catch below.
                             String listString = obj.getJSONObject("data").getString("rows");
-                            // This local shadows the field list. Only its size is used, to choose
-                            // which view to show.
+                            // This local shadows the field list. A page with rows replaces the
+                            // rows shown.
                             List<DealRecordBean> list = FastJsonUtils.getObjectsList(listString, DealRecordBean.class);
                             if (list != null && list.size() > 0) { // 数据加载成功, 显示数据
                                 helper.showDataView();
+                                // The adapter takes rows as the local ones are made: a yyyyMMdd
+                                // date, the totals, and a label index one below the sent "01".."13".
+                                for (DealRecordBean bean : list) {
+                                    bean.setDate(Long.parseLong(bean.getCreateTime().substring(0, 10).replace("-", "")));
+                                    bean.setChangeType(String.valueOf(Integer.parseInt(bean.getChangeType()) - 1));
+                                    bean.setExpenditure(obj.optString("expenditure"));
+                                    bean.setIncome(obj.optString("income"));
+                                }
+                                MyBillListActivity.this.list.clear();
+                                MyBillListActivity.this.list.addAll(list);
+                                mAdapter.setList(MyBillListActivity.this.list);
                             } else {// 数据为空, 显示空
                                 // An empty page steps page back. Reaching 0 means the first page
                                 // itself was empty, e.g. page 1 becomes 0 and the empty view is

@@ -26,13 +26,15 @@ public class MyBillAdapter extends BaseAdapter implements StickyListHeadersAdapt
     private LayoutInflater mInflater;
     private Context mContext;
     /**
-     * strings and imgs are parallel tables of 10 entries. The parsed changeType picks both the
-     * label and the icon, so it must be 0 to 9.
+     * strings and imgs are parallel tables of 13 entries. The parsed changeType picks both the
+     * label and the icon, so it must be 0 to 12.
      */
-    private String[] strings = {"充值", "支付", "提现", "内部调账", "结息", "利息税", "原交易退款", "原交易撤销", "退款成功", "设备缴费"};
+    private String[] strings = {"充值", "支付", "提现", "内部调账", "结息", "利息税", "原交易退款", "原交易撤销", "退款成功", "设备缴费",
+                    "员工发放工资", "收款", "设备预存代扣"};
     private int[] imgs = {R.drawable.icon_chongzhi, R.drawable.icon_zhifu, R.drawable.icon_tixian, R.drawable.icon_neibudiaozhang,
                     R.drawable.icon_jiexi, R.drawable.icon_lixishui, R.drawable.icon_tuikuan, R.drawable.icon_chexiao,
-                    R.drawable.icon_tuikuanchenggong, R.drawable.icon_shenghuojiaofei
+                    R.drawable.icon_tuikuanchenggong, R.drawable.icon_shenghuojiaofei, R.drawable.icon_neibudiaozhang,
+                    R.drawable.icon_tixian, R.drawable.icon_shenghuojiaofei
     };
 
     public void setList(List<DealRecordBean> list) {
@@ -113,7 +115,7 @@ public class MyBillAdapter extends BaseAdapter implements StickyListHeadersAdapt
         }
 
         holder.consumeTop.setText(list.get(position).getRefSn());
-        // A non-numeric changeType throws NumberFormatException. A number outside 0 to 9 fails on
+        // A non-numeric changeType throws NumberFormatException. A number outside 0 to 12 fails on
         // the array lookups below.
         int index = Integer.parseInt(list.get(position).getChangeType());
         holder.consumeMiddle.setText("[" + strings[index] + "]");
