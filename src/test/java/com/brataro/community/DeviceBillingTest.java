@@ -352,6 +352,7 @@ public class DeviceBillingTest extends AppTestSupport {
             assertTrue(screen(ShadowDialog.getLatestDialog()).contains("电费"));
             payWith(2);
             waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the order is placed
+            assertEquals("10.00", server.rows("orders", "deviceId", POWER).get(0).getString("money"));
             // WeChat comes to the front to pay, so this screen is stopped when the result arrives
             android.app.Instrumentation ins = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
             ins.callActivityOnPause(main);

@@ -264,7 +264,7 @@ public class FirstChildWaterRechargeFragment extends BaseFragment implements Vie
     private void getWxpayData() {
         CustomProgress.show(getActivity(), "获取中...", true, null);
         PostFormBuilder builder1 = OkHttpUtils.post().url("https://www.community.example/newEconomies/WechatPayApp/wechatPayRechargeMoney.do").tag(this);
-        builder1.params(S_RequestParams.getWxPay("0.01", "1", equipmentId, "0", "")).build()
+        builder1.params(S_RequestParams.getWxPay(payMoney, "1", equipmentId, "0", "")).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -430,7 +430,7 @@ public class FirstChildWaterRechargeFragment extends BaseFragment implements Vie
     private void getAlipyData() {
         CustomProgress.show(getActivity(), "获取中...", true, null);
         PostFormBuilder builder1 = OkHttpUtils.post().url("https://www.community.example/newEconomies/ALiPay/aLiPayRechargeMoney.do").tag(this);
-        builder1.params(S_RequestParams.getAliPay("0.01", "1", equipmentId, "0", "")).build()
+        builder1.params(S_RequestParams.getAliPay(payMoney, "1", equipmentId, "0", "")).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
