@@ -166,16 +166,7 @@ public class FirstChildControllerFragment extends BaseFragment implements View.O
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (mSwipeRefreshLayout != null) {
-                            mSwipeRefreshLayout.setRefreshing(false);
-                            mSwipeRefreshLayout.setEnabled(true);
-                        }
-                        helper.showErrorView(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                getDeviceData(-1);
-                            }
-                        });
+                        onLoadFailed();
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -244,20 +235,25 @@ public class FirstChildControllerFragment extends BaseFragment implements View.O
                                 mSwipeRefreshLayout.setEnabled(true);
                             }
                         } catch (JSONException e) {
-                            if (mSwipeRefreshLayout != null) {
-                                mSwipeRefreshLayout.setRefreshing(false);
-                                mSwipeRefreshLayout.setEnabled(true);
-                            }
-                            helper.showErrorView(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    getDeviceData(-1);
-                                }
-                            });
+                            onLoadFailed();
                             e.printStackTrace();
                         }
                     }
                 });
+    }
+
+    // A failed or unreadable load stops the refresh and shows the error view with a retry.
+    private void onLoadFailed() {
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            mSwipeRefreshLayout.setEnabled(true);
+        }
+        helper.showErrorView(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getDeviceData(-1);
+            }
+        });
     }
 
     /***
