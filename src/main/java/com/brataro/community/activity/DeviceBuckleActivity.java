@@ -403,7 +403,7 @@ public class DeviceBuckleActivity extends BaseActivity implements View.OnClickLi
         OkHttpUtils.post()
                 .url("https://www.service-host.example/newEconomies/AutomaticDeposit/updatePerstoreRules.do")
                 .tag(this)
-                .params(S_RequestParams.setBuckle(null,deviceId, "0", leastMoney, payMoney, industryId))
+                .params(S_RequestParams.setBuckle(null,deviceId, "0", leastMoney, payMoney, industryId, null))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -445,7 +445,7 @@ public class DeviceBuckleActivity extends BaseActivity implements View.OnClickLi
         OkHttpUtils.post()
                 .url("https://www.service-host.example/newEconomies/AutomaticDeposit/setPerstoreRules.do")
                 .tag(this)
-                .params(S_RequestParams.setBuckle(null,deviceId, "0", leastMoney, payMoney, industryId))
+                .params(S_RequestParams.setBuckle(null,deviceId, "0", leastMoney, payMoney, industryId, null))
                 .build()
                 .execute(new StringCallback() {
                     @Override

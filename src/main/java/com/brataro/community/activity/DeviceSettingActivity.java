@@ -282,13 +282,7 @@ public class DeviceSettingActivity extends BaseActivity {
         CustomProgress.show(this, "加载中...", true, null);
         // Tagging the request with this activity lets it be looked up or cancelled by tag.
         PostFormBuilder builder = OkHttpUtils.post().url("https://www.service.example/newEconomies/AutomaticDeposit/updatePerstoreRules.do").tag(this);
-        builder.params(S_RequestParams.setBuckle(payMoney, deviceId, "1", null, null, industryId));
-        // The day picked, in place of the placeholder that setBuckle sends. Without a pick the
-        // placeholder goes as before.
-        if (prestoreTime != null) {
-            builder.addParams("prestoreTime", prestoreTime);
-        }
-        builder.build().execute(new StringCallback() {
+        builder.params(S_RequestParams.setBuckle(payMoney, deviceId, "1", null, null, industryId, prestoreTime)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // The dialog is hidden on both outcomes. The check avoids hiding one that is no
@@ -327,11 +321,7 @@ public class DeviceSettingActivity extends BaseActivity {
     private void setBuckle() {
         CustomProgress.show(this, "加载中...", true, null);
         PostFormBuilder builder = OkHttpUtils.post().url("https://www.service.example/newEconomies/AutomaticDeposit/setPerstoreRules.do").tag(this);
-        builder.params(S_RequestParams.setBuckle(payMoney, deviceId, "1", null, null, industryId));
-        if (prestoreTime != null) {
-            builder.addParams("prestoreTime", prestoreTime);
-        }
-        builder.build().execute(new StringCallback() {
+        builder.params(S_RequestParams.setBuckle(payMoney, deviceId, "1", null, null, industryId, prestoreTime)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (CustomProgress.dialogIshowing()) {

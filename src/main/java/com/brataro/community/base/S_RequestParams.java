@@ -369,11 +369,11 @@ public class S_RequestParams {
     }
 
     /**
-     * 代扣参数
+     * 代扣参数；prestoreTime 为扣款日，未选时发 "2018"
      */
-    public static Map<String, String> setBuckle(String withholdMoney, String deviceId, String rechargeType, String deviceMoney, String prestoreMoney, String deviceType) {
+    public static Map<String, String> setBuckle(String withholdMoney, String deviceId, String rechargeType, String deviceMoney, String prestoreMoney, String deviceType, String prestoreTime) {
         Map<String, String> params = new LinkedHashMap<>();
-        params.put("prestoreTime", "2018");
+        params.put("prestoreTime", TextUtils.isEmpty(prestoreTime) ? "2018" : prestoreTime);
         params.put("deviceId", deviceId);
         params.put("deviceType", deviceType);
         // The three money amounts are each optional and omitted when empty. deviceId, deviceType
